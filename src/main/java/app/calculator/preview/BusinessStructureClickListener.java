@@ -1,0 +1,83 @@
+package app.calculator.preview;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import cl.world.profit.ui.widgets.TextInputLayout;
+
+/**
+ * One class serves all three buttons, and index picks the action. The owner must be a
+ * BusinessStructureFragment or the casts throw ClassCastException.
+ */
+public final class BusinessStructureClickListener implements View.OnClickListener {
+
+    public final int index;
+
+    public final Object owner;
+
+    public BusinessStructureClickListener(int index, Object owner) {
+        this.index = index;
+        this.owner = owner;
+    }
+
+    // 0: back, 1: save, 2: clear.
+    @Override
+    public final void onClick(View view) {
+        int index = this.index;
+        Object owner = this.owner;
+        if (index != 0) {
+            if (index != 1) {
+                if (index == 2) {
+                    ((TextInputLayout)(((BusinessStructureFragment)owner).getCachedView(app.ViewIds.legalEntitiesText))).setText(null);
+                    ((TextInputLayout)(((BusinessStructureFragment)owner).getCachedView(app.ViewIds.pointsOfSaleText))).setText(null);
+                    return;
+                }
+                // Any index other than 0, 1 or 2 reaches throw null, which raises a
+                // NullPointerException.
+                throw null;
+            }
+            boolean validate;
+            // The check reads the stored field, kept current by BusinessStructureTextListener, not
+            // the text shown in the view.
+            String legalEntities = ((BusinessStructureFragment)owner).legalEntities;
+            Integer legalEntitiesCount;
+            // A field passes only when it is non-null, g.w.f_2.j returns non-null for it, and
+            // g.s.c.h_2.c of that value against 0 returns 1. Otherwise its error mark is set.
+            if (legalEntities != null && (legalEntitiesCount = g.w.f_2.j(legalEntities)) != null &&
+                    g.s.c.h_2.c(legalEntitiesCount.intValue(), 0) == 1) {
+                ((TextInputLayout)(((BusinessStructureFragment)owner).getCachedView(app.ViewIds.legalEntitiesText))).setIsError(false);
+                validate = false;
+            } else {
+                ((TextInputLayout)(((BusinessStructureFragment)owner).getCachedView(app.ViewIds.legalEntitiesText))).setIsError(true);
+                validate = true;
+            }
+            // The second field is checked even when the first failed, so one press updates both
+            // error marks.
+            String pointsOfSale = ((BusinessStructureFragment)owner).pointsOfSale;
+            Integer pointsOfSaleCount;
+            if (pointsOfSale != null && (pointsOfSaleCount = g.w.f_2.j(pointsOfSale)) != null &&
+                    g.s.c.h_2.c(pointsOfSaleCount.intValue(), 0) == 1) {
+                ((TextInputLayout)(((BusinessStructureFragment)owner).getCachedView(app.ViewIds.pointsOfSaleText))).setIsError(false);
+            } else {
+                ((TextInputLayout)(((BusinessStructureFragment)owner).getCachedView(app.ViewIds.pointsOfSaleText))).setIsError(true);
+                validate = true;
+            }
+            // A result goes out only when both fields passed; -1 is Activity.RESULT_OK. When x()
+            // is null, onActivityResult is skipped but getEventBus().b() still runs.
+            if (!validate) {
+                final Intent intent = new Intent();
+                intent.putExtra("legalEntities", ((BusinessStructureFragment)owner).legalEntities);
+                intent.putExtra("pointsOfSale", ((BusinessStructureFragment)owner).pointsOfSale);
+                final Fragment fragment = ((BusinessStructureFragment)owner).x();
+                if (fragment != null) {
+                    fragment.onActivityResult(((BusinessStructureFragment)owner).m_2, -1, intent);
+                }
+                ((BusinessStructureFragment)owner).getEventBus().b();
+            }
+            return;
+        }
+        ((BusinessStructureFragment)owner).getEventBus().b();
+    }
+}

@@ -1,0 +1,275 @@
+package app.calculator.preview;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import app.ViewIds;
+import app.main.core.ui.navigation.CreateCompanyDirection;
+import app.viewmodel.ProfitCalcViewModel;
+
+import cl.world.profit.ui.widgets.Button;
+import cl.world.profit.ui.widgets.TextInputLayout;
+
+import e.k.s;
+
+import g.n;
+import g.s.b.r;
+
+import java.util.HashMap;
+
+import world.cl.cityprofit.R;
+
+/**
+ * Form for the company name and business sphere. Field text goes to ProfitCalcViewModel, and the
+ * model's filled and valid flags drive the field errors and the create button.
+ */
+public final class CompanyFragment extends BaseFragment {
+    /**
+     * Keyed by view id. A null lookup result is stored but treated as a miss, so it is looked up
+     * again.
+     */
+    public HashMap viewCache;
+    public final g.d_2 viewModel$delegate = e.b.k.k.i_2.I0(g.e_2.NONE, new ViewModelResolver(this, null, null));
+
+    /**
+     * kind 0 goes back through the router, and kind 1 opens CreateCompanyDirection. Any other kind
+     * throws.
+     */
+    public static final class ClickListener implements View.OnClickListener {
+        public final int kind;
+        public final Object owner;
+
+        @Override
+        public final void onClick(View view) {
+            int kind = this.kind;
+            if (kind != 0) {
+                if (kind != 1) {
+                    throw null;
+                }
+                ((CompanyFragment) this.owner).getRouter().a(new CreateCompanyDirection());
+                return;
+            }
+            ((CompanyFragment) this.owner).getRouter().b();
+        }
+
+        public ClickListener(int kind, Object owner) {
+            this.kind = kind;
+            this.owner = owner;
+        }
+    }
+
+    /**
+     * kind 0 sets the error on the name field, kind 1 on the scope field, and kind 2 enables the
+     * create button. Any other kind throws, and a null Boolean throws on unboxing.
+     */
+    public static final class StateObserver<T> implements s {
+        public final int kind;
+        public final Object owner;
+
+        @Override
+        public final void a(Object p1) {
+            int kind = this.kind;
+            boolean isError = false;
+            if (kind != 0) {
+                if (kind != 1) {
+                    if (kind != 2) {
+                        throw null;
+                    }
+                    Boolean enabled = (Boolean) p1;
+                    Button button = (Button) ((CompanyFragment) this.owner).findCachedView(ViewIds.createButton);
+                    g.s.c.h_2.b(button, "createButton");
+                    g.s.c.h_2.b(enabled, "it");
+                    button.setEnabled(enabled.booleanValue());
+                    return;
+                }
+                Boolean filled = (Boolean) p1;
+                TextInputLayout layout = (TextInputLayout) ((CompanyFragment) this.owner).findCachedView(ViewIds.companyScopeText);
+                // The error is shown only when the field is unfilled and the layout has no child
+                // views. In every other case it is cleared.
+                if (!filled.booleanValue()) {
+                    ViewGroup group = (TextInputLayout) ((CompanyFragment) this.owner).findCachedView(ViewIds.companyScopeText);
+                    g.s.c.h_2.b(group, "companyScopeText");
+                    if (group.getChildCount() == 0) {
+                        isError = true;
+                    }
+                }
+                layout.setIsError(isError);
+                return;
+            }
+            Boolean filled = (Boolean) p1;
+            TextInputLayout layout = (TextInputLayout) ((CompanyFragment) this.owner).findCachedView(ViewIds.companyNameText);
+            if (!filled.booleanValue()) {
+                ViewGroup group = (TextInputLayout) ((CompanyFragment) this.owner).findCachedView(ViewIds.companyNameText);
+                g.s.c.h_2.b(group, "companyNameText");
+                if (group.getChildCount() == 0) {
+                    isError = true;
+                }
+            }
+            layout.setIsError(isError);
+        }
+
+        public StateObserver(int kind, Object owner) {
+            this.kind = kind;
+            this.owner = owner;
+        }
+    }
+
+    /**
+     * kind 0 writes the changed text to companyName and kind 1 to businessSphere. Null text
+     * becomes an empty string. Other kinds throw.
+     */
+    public static final class CompanyTextWatcher extends g.s.c.i_2 implements r {
+        public final int kind;
+        public final Object owner;
+
+        @Override
+        public final Object k(Object p1, Object p2, Object p3, Object p4) {
+            if (this.kind != 0) {
+                if (this.kind != 1) {
+                    throw null;
+                }
+                String text = "";
+                CharSequence businessSphere = (CharSequence) p1;
+                ((Number) p2).intValue();
+                ((Number) p3).intValue();
+                ((Number) p4).intValue();
+                ProfitCalcViewModel viewModel = CompanyFragment.getViewModelOf((CompanyFragment) this.owner);
+                if (businessSphere != null) {
+                    String value = businessSphere.toString();
+                    if (value != null) {
+                        text = value;
+                    }
+                }
+                viewModel.setBusinessSphere(text);
+                return n.a;
+            }
+            String text = "";
+            CharSequence companyName = (CharSequence) p1;
+            ((Number) p2).intValue();
+            ((Number) p3).intValue();
+            ((Number) p4).intValue();
+            ProfitCalcViewModel viewModel = CompanyFragment.getViewModelOf((CompanyFragment) this.owner);
+            if (companyName != null) {
+                String value = companyName.toString();
+                if (value != null) {
+                    text = value;
+                }
+            }
+            viewModel.setCompanyName(text);
+            return n.a;
+        }
+
+        public CompanyTextWatcher(int kind, Object owner) {
+            super(4);
+            this.kind = kind;
+            this.owner = owner;
+        }
+    }
+
+    public static final class ViewModelResolver extends g.s.c.i_2 implements g.s.b.a {
+        public final Fragment fragment;
+        public final h.a.c.n.a qualifier;
+        public final g.s.b.a parameters;
+
+        @Override
+        public Object invoke() {
+            return e.b.k.k.i_2.s0(this.fragment, g.s.c.m.a(ProfitCalcViewModel.class), this.qualifier, this.parameters);
+        }
+
+        public ViewModelResolver(Fragment fragment, h.a.c.n.a qualifier, g.s.b.a parameters) {
+            super(0);
+            this.fragment = fragment;
+            this.qualifier = null;
+            this.parameters = null;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        if (layoutInflater != null) {
+            return layoutInflater.inflate(R.layout.fragment_company, container, false);
+        }
+        g.s.c.h_2.g("inflater");
+        throw null;
+    }
+
+    /**
+     * Drops cached views so later lookups go to the current view hierarchy.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Text from the view model is set before the watchers are attached, so restoring it does
+        // not write back to the model.
+        if (view != null) {
+            ((ImageView) findCachedView(ViewIds.backButton)).setOnClickListener(new ClickListener(0, this));
+            ((Button) findCachedView(ViewIds.createButton)).setOnClickListener(new ClickListener(1, this));
+            ((TextInputLayout) findCachedView(ViewIds.companyNameText)).setHintIsVisible(false);
+            ((TextInputLayout) findCachedView(ViewIds.companyNameText)).setText(getViewModel().companyName);
+            ((TextInputLayout) findCachedView(ViewIds.companyNameText)).doOnTextChanged(new CompanyTextWatcher(0, this));
+            ((TextInputLayout) findCachedView(ViewIds.companyScopeText)).setHintIsVisible(false);
+            ((TextInputLayout) findCachedView(ViewIds.companyScopeText)).setText(getViewModel().businessSphere);
+            ((TextInputLayout) findCachedView(ViewIds.companyScopeText)).doOnTextChanged(new CompanyTextWatcher(1, this));
+            // Each field and the button get their own observer, chosen by kind.
+            getViewModel().companyNameFilled.d(y(), new StateObserver<>(0, this));
+            getViewModel().businessSphereFilled.d(y(), new StateObserver<>(1, this));
+            getViewModel().isFormValid.d(y(), new StateObserver<>(2, this));
+            return;
+        }
+        g.s.c.h_2.g("view");
+        throw null;
+    }
+
+    @Override
+    public void onResumed() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Returns null without caching while J is null, so a lookup after J is set still finds the
+     * view.
+     */
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(i);
+        if (view != null) {
+            return view;
+        }
+        View rootView = this.J;
+        if (rootView == null) {
+            return null;
+        }
+        View foundView = rootView.findViewById(i);
+        this.viewCache.put(i, foundView);
+        return foundView;
+    }
+
+    public final ProfitCalcViewModel getViewModel() {
+        return (ProfitCalcViewModel) this.viewModel$delegate.getValue();
+    }
+
+    /**
+     * Static access to the view model for CompanyTextWatcher, which only holds an Object owner.
+     */
+    public static final ProfitCalcViewModel getViewModelOf(CompanyFragment companyFragment) {
+        return companyFragment.getViewModel();
+    }
+}

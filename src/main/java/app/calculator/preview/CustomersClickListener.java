@@ -1,0 +1,123 @@
+package app.calculator.preview;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import cl.world.profit.ui.widgets.TextInputLayout;
+
+/**
+ * One class serves the back, clear and save buttons. The owner must be a CustomersFragment or the
+ * casts throw ClassCastException.
+ */
+public final class CustomersClickListener implements View.OnClickListener {
+
+    public final int index;
+
+    public final Object owner;
+
+    public CustomersClickListener(int index, Object owner) {
+        this.index = index;
+        this.owner = owner;
+    }
+
+    // 0: back, 1: clear, 2: save.
+    @Override
+    public final void onClick(View view) {
+        int index = this.index;
+        Object owner = this.owner;
+        if (index != 0) {
+            if (index != 1) {
+                if (index == 2) {
+                    // All five checks run before deciding, so every failing field gets its error
+                    // mark in one press. validate ends true when at least one field failed.
+                    boolean validate;
+                    String totalCustomers = ((CustomersFragment)owner).totalCustomers;
+                    Integer totalCustomersCount;
+                    // Total customers passes only when it is non-null, g.w.f_2.j returns non-null
+                    // for it, and g.s.c.h_2.c of that value against 0 returns 1.
+                    if (totalCustomers != null && (totalCustomersCount = g.w.f_2.j(totalCustomers)) != null &&
+                            g.s.c.h_2.c(totalCustomersCount.intValue(), 0) == 1) {
+                        ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.totalCustomersText))).setIsError(false);
+                        validate = false;
+                    } else {
+                        ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.totalCustomersText))).setIsError(true);
+                        validate = true;
+                    }
+                    String newCustomersPerMonth = ((CustomersFragment)owner).newCustomersPerMonth;
+                    Integer newCustomersCount;
+                    if (newCustomersPerMonth != null && (newCustomersCount = g.w.f_2.j(newCustomersPerMonth)) != null &&
+                            g.s.c.h_2.c(newCustomersCount.intValue(), 0) == 1) {
+                        ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.newCustomersText))).setIsError(false);
+                    } else {
+                        ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.newCustomersText))).setIsError(true);
+                        validate = true;
+                    }
+                    // Regular customers and attendance use the reverse test. They are marked only
+                    // when g.w.f_2.j gives a value and g.s.c.h_2.c of it against 0 returns -1.
+                    // Null text, or text for which j returns null, passes, so these two may be
+                    // left empty.
+                    String regularCustomers = ((CustomersFragment)owner).regularCustomers;
+                    Integer regularCustomersCount;
+                    if (regularCustomers != null && (regularCustomersCount = g.w.f_2.j(regularCustomers)) != null &&
+                            g.s.c.h_2.c(regularCustomersCount.intValue(), 0) == -1) {
+                        ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.regularCustomersText))).setIsError(true);
+                        validate = true;
+                    } else {
+                        ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.regularCustomersText))).setIsError(false);
+                    }
+                    String attendanceByRegularCustomers = ((CustomersFragment)owner).attendanceByRegularCustomers;
+                    Integer attendanceCount;
+                    if (attendanceByRegularCustomers != null && (attendanceCount = g.w.f_2.j(attendanceByRegularCustomers)) != null &&
+                            g.s.c.h_2.c(attendanceCount.intValue(), 0) == -1) {
+                        ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.attendanceByRegularCustomersText))).setIsError(true);
+                        validate = true;
+                    } else {
+                        ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.attendanceByRegularCustomersText))).setIsError(false);
+                    }
+                    // Average check follows the same rule as total customers and new customers:
+                    // null fails.
+                    String averageCheck = ((CustomersFragment)owner).averageCheck;
+                    Integer averageCheckValue;
+                    if (averageCheck != null && (averageCheckValue = g.w.f_2.j(averageCheck)) != null &&
+                            g.s.c.h_2.c(averageCheckValue.intValue(), 0) == 1) {
+                        ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.averageСheckText))).setIsError(false);
+                    } else {
+                        ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.averageСheckText))).setIsError(true);
+                        validate = true;
+                    }
+                    // A result goes out only when all five fields passed; -1 is
+                    // Activity.RESULT_OK. The extras carry the raw strings under the same keys
+                    // that L reads.
+                    if (!validate) {
+                        final Intent intent = new Intent();
+                        intent.putExtra("totalCustomers", ((CustomersFragment)owner).totalCustomers);
+                        intent.putExtra("newCustomersPerMonth", ((CustomersFragment)owner).newCustomersPerMonth);
+                        intent.putExtra("regularCustomers", ((CustomersFragment)owner).regularCustomers);
+                        intent.putExtra("attendanceByRegularCustomers", ((CustomersFragment)owner).attendanceByRegularCustomers);
+                        intent.putExtra("averageCheck", ((CustomersFragment)owner).averageCheck);
+                        // When x() is null, onActivityResult is skipped but getEventBus().b()
+                        // still runs.
+                        final Fragment fragment = ((CustomersFragment)owner).x();
+                        if (fragment != null) {
+                            fragment.onActivityResult(((CustomersFragment)owner).m_2, -1, intent);
+                        }
+                        ((CustomersFragment)owner).getEventBus().b();
+                    }
+                    return;
+                }
+                // Any index other than 0, 1 or 2 reaches throw null, which raises a
+                // NullPointerException.
+                throw null;
+            }
+            ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.totalCustomersText))).setText(null);
+            ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.newCustomersText))).setText(null);
+            ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.regularCustomersText))).setText(null);
+            ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.attendanceByRegularCustomersText))).setText(null);
+            ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.averageСheckText))).setText(null);
+            return;
+        }
+        ((CustomersFragment)owner).getEventBus().b();
+    }
+}

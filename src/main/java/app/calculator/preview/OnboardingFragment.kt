@@ -1,0 +1,122 @@
+package app.calculator.preview
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
+import app.config.di.ConfigStorageReader
+import app.config.di.ConfigStorageWrapper
+import app.pages.ReportPageSpec
+import kotlinx.android.synthetic.main.fragment_onboarding.*
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.android.ext.android.inject
+import world.cl.cityprofit.R
+
+/**
+ * Four-page intro. The close button shows only near the last page and records that the first
+ * launch is done.
+ */
+class OnboardingFragment : BaseFragment() {
+
+    private val viewModel by inject<ConfigStorageWrapper>()
+    private val repository by inject<ConfigStorageReader>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.fragment_onboarding, container, false);
+        return view;
+    }
+
+    public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewPager.apply {
+            val pagerAdapter = OnboardingPagerAdapter()
+            adapter = pagerAdapter
+            // Keeps all four pages alive, so each child's index stays equal to its page position,
+            // which addView and removeViewAt rely on.
+            offscreenPageLimit = 4
+            addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                    var alpha = 0f
+                    // 4 and 0 are View.INVISIBLE and View.VISIBLE.
+                    var visibility = 4
+                    // Fade the close button in over the second half of the scroll to the last page
+                    if (position == 2 && positionOffset > 0.5) {
+                        visibility = 0
+                        // An offset of 0.75 gives alpha 0.5, and an offset of 1.0 gives full
+                        // opacity.
+                        alpha = (positionOffset - .5f) / .5f
+                    } else if (position == 3) return
+                    closeButton.setVisibility(visibility)
+                    closeButton.setAlpha(alpha)
+                }
+
+                override fun onPageScrollStateChanged(state: Int) {
+                }
+
+                override fun onPageSelected(position: Int) {
+                    val widget = closeButton
+                    if (position == 3) {
+                        widget.setEnabled(true)
+                        widget.setVisibility(View.VISIBLE)
+                        widget.setAlpha(1f)
+                    } else {
+                        // Off the last page, the button stays unclickable even while it fades in.
+                        widget.setEnabled(false)
+                    }
+                }
+            })
+            pagerIndicator.setViewPager(this)
+        }
+        // Marks the first launch as done, then opens the report page
+        closeButton.setOnClickListener(View.OnClickListener { _ ->
+            GlobalScope.launch {
+                withContext(Dispatchers.IO) {
+                    var appConfig = viewModel.configStorage.read()
+                    appConfig.appFirstLaunched = true
+                    repository.configStorage.write(appConfig)
+                }
+            }
+            eventBus.replace(ReportPageSpec())
+        })
+    }
+
+    inner class OnboardingPagerAdapter : PagerAdapter() {
+        override fun getCount(): Int {
+            // Must match the when branches and the position 3 checks for the last page.
+            return 4;
+        }
+
+        override fun isViewFromObject(view: View, `object`: Any): Boolean {
+            return view == `object`
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val layoutRes: Int =
+                when (position) {
+                    0 -> {
+                        R.layout.layout_onboarding1
+                    }
+                    1 -> {
+                        R.layout.layout_onboarding2
+                    }
+                    2 -> {
+                        R.layout.layout_onboarding3
+                    }
+                    else -> {
+                        R.layout.layout_onboarding4
+                    }
+                }
+            val view = LayoutInflater.from(context).inflate(layoutRes, container, false)
+            container.addView(view, position)
+            return view
+        }
+
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+            container.removeViewAt(position)
+        }
+    }
+}

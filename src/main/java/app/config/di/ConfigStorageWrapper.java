@@ -1,0 +1,16 @@
+package app.config.di;
+
+import app.config.ConfigStorage;
+
+/**
+ * Built by ConfigStorageDefinition from the resolved ConfigStorage and adds no behaviour of its
+ * own.
+ */
+public final class ConfigStorageWrapper {
+
+	public final ConfigStorage configStorage;
+
+	public ConfigStorageWrapper(ConfigStorage configStorage) {
+		this.configStorage = configStorage;
+	}
+}

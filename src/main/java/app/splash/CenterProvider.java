@@ -1,0 +1,23 @@
+package app.splash;
+
+import android.graphics.PointF;
+
+import cl.world.profit.ui.SplashScreenView;
+
+import g.s.b.a;
+
+public final class CenterProvider extends g.s.c.i_2 implements a {
+    public final SplashScreenView splashView;
+
+    @Override
+    public Object invoke() {
+        // x is half the width, for example 540 for a width of 1080. y is half of the height minus
+        // V's value for 135.
+        return new PointF(((float) this.splashView.getMeasuredWidth()) / 2.0f, ((float) (this.splashView.getMeasuredHeight() - e.b.k.k.i_2.V(this.splashView, 135))) / 2.0f);
+    }
+
+    public CenterProvider(SplashScreenView view) {
+        super(0);
+        this.splashView = view;
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.cell;
+
+import android.animation.Animator;
+
+import cl.world.profit.ui.widgets.BottomSheet;
+
+/**
+ * When the animation ends, drops the sheet's layer and redraws its layout. Visibility is left
+ * unchanged here.
+ */
+public final class BottomSheetHideListener implements Animator.AnimatorListener {
+   public final BottomSheet sheet;
+
+   @Override
+   public void onAnimationCancel(Animator animator) {
+      if(animator == null) {
+         g.s.c.h_2.g("animator");
+         throw null;
+      }
+   }
+
+   @Override
+   public void onAnimationEnd(Animator animator) {
+      if(animator == null) {
+         g.s.c.h_2.g("animator");
+         throw null;
+      }
+      // 0 is LAYER_TYPE_NONE, which releases any off-screen layer the sheet held.
+      this.sheet.setLayerType(0, null);
+      // Redraws the inner layout so it is drawn without the layer.
+      this.sheet.sheetLayout.invalidate();
+   }
+
+   @Override
+   public void onAnimationRepeat(Animator animator) {
+      if(animator == null) {
+         g.s.c.h_2.g("animator");
+         throw null;
+      }
+   }
+
+   @Override
+   public void onAnimationStart(Animator animator) {
+      if(animator == null) {
+         g.s.c.h_2.g("animator");
+         throw null;
+      }
+   }
+
+   public BottomSheetHideListener(BottomSheet sheet) {
+      this.sheet = sheet;
+   }
+}

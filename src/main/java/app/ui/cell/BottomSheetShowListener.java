@@ -1,0 +1,52 @@
+package app.ui.cell;
+
+import android.animation.Animator;
+
+import cl.world.profit.ui.widgets.BottomSheet;
+
+/**
+ * Makes the sheet visible as soon as its animation starts, so it is on screen for the whole
+ * animation.
+ */
+public final class BottomSheetShowListener implements Animator.AnimatorListener {
+   public final BottomSheet sheet;
+
+   @Override
+   public void onAnimationCancel(Animator animator) {
+      if(animator == null) {
+         g.s.c.h_2.g("animator");
+         throw null;
+      }
+   }
+
+   @Override
+   public void onAnimationEnd(Animator animator) {
+      if(animator == null) {
+         g.s.c.h_2.g("animator");
+         throw null;
+      }
+   }
+
+   @Override
+   public void onAnimationRepeat(Animator animator) {
+      if(animator == null) {
+         g.s.c.h_2.g("animator");
+         throw null;
+      }
+   }
+
+   @Override
+   public void onAnimationStart(Animator animator) {
+      if(animator == null) {
+         g.s.c.h_2.g("animator");
+         throw null;
+      }
+
+      // 0 is View.VISIBLE. The other callbacks do nothing after checking their argument.
+      this.sheet.setVisibility(0);
+   }
+
+   public BottomSheetShowListener(BottomSheet sheet) {
+      this.sheet = sheet;
+   }
+}

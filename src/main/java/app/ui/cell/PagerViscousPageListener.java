@@ -1,0 +1,36 @@
+package app.ui.cell;
+
+import androidx.viewpager.widget.ViewPager;
+
+import cl.world.profit.ui.widgets.PagerViscousIndicator;
+
+/**
+ * Tracks the page and offset only through a. The other two callbacks do nothing.
+ */
+public final class PagerViscousPageListener implements ViewPager.h_2 {
+    public final PagerViscousIndicator indicator;
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+        PagerViscousIndicator indicator = this.indicator;
+        indicator.currentPage = position;
+        // Redraws only when the fraction changes, so equal repeated values cost nothing.
+        if (indicator.positionOffset != positionOffset) {
+            indicator.positionOffset = positionOffset;
+            indicator.invalidate();
+        }
+
+    }
+
+    @Override
+    public void c(int position) {
+    }
+
+    @Override
+    public void b(int state) {
+    }
+
+    public PagerViscousPageListener(PagerViscousIndicator indicator) {
+        this.indicator = indicator;
+    }
+}

@@ -1,0 +1,197 @@
+package cl.world.profit.ui.widgets;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import app.core.common.Styleables;
+
+import app.ui.cell.ActionCellDensity;
+
+import e.b.k.k;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import world.cl.cityprofit.R;
+
+/**
+ * A horizontal row with a title and an optional hint in a column that fills the free width, and a
+ * forward icon at the end. It can draw a divider along its bottom edge.
+ */
+public final class ActionCell extends LinearLayout {
+  public final TextView titleView;
+  public final TextView hintView;
+  public final ImageView iconView;
+  public final Lazy dividerHeight$delegate;
+  public final Paint dividerPaint;
+  public boolean hasDivider;
+  public boolean showIcon;
+  
+  private float getDividerHeight() {
+    return ((Number)dividerHeight$delegate.getValue()).floatValue();
+  }
+  
+  public final void setIsBold(boolean value) {
+    // Typeface style 1 is bold and 0 is normal.
+    titleView.setTypeface(null, value ? 1 : 0);
+  }
+  
+  public final void setText(CharSequence text) {
+    titleView.setText(text);
+  }
+  
+  public final void setTextColor(int color) {
+    titleView.setTextColor(color);
+  }
+  
+  public final void setDrawableBeforeText(Drawable drawable) {
+    titleView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+  }
+  
+  public final void setDrawableAfterText(Drawable drawable) {
+    titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+  }
+  
+  public final void setHasDivider(boolean value) {
+    hasDivider = value;
+    invalidate();
+  }
+  
+  /**
+   * This replaces the title's size, color and caps. A null or blank hint gives a 17 size title
+   * with the hint gone. Any other hint turns the title into a 12 size capitalized label above the
+   * hint.
+   */
+  public final void setHint(CharSequence hint) {
+    boolean isBlank;
+    if(hint != null)
+    	isBlank = StringsKt.isBlank(hint);
+    else
+    	isBlank = true;
+    if (isBlank) {
+      titleView.setTextSize(1, 17);
+      titleView.setTextColor(ContextCompat.getColor(this.getContext(), R.color.colorPrimaryDark));
+      titleView.setAllCaps(false);
+      hintView.setVisibility(8);
+    } else {
+      titleView.setTextSize(1, 12);
+      titleView.setTextColor(ContextCompat.getColor(this.getContext(), R.color.Light));
+      titleView.setAllCaps(true);
+      hintView.setVisibility(0);
+      hintView.setText(hint);
+    }
+  }
+  
+  public boolean drawChild(Canvas canvas, View child, long drawingTime) {
+    if (canvas == null) {
+      throw new NullPointerException();
+    } else if (child == null) {
+      throw new NullPointerException();
+    } else if (!showIcon && Intrinsics.areEqual(iconView, child)) {
+      return true;
+    } else {
+      boolean result = super.drawChild(canvas, child, drawingTime);
+      // The divider is drawn after the last child, so it sits on top of it and runs between the
+      // start and end padding.
+      if (hasDivider && Intrinsics.areEqual(child, getChildAt(getChildCount() - 1))) {
+        float left = (float)this.getPaddingStart();
+        float top = (float)this.getMeasuredHeight() - getDividerHeight();
+        float right = (float)this.getMeasuredWidth() - (float)this.getPaddingEnd();
+        float bottom = (float)this.getMeasuredHeight();
+        canvas.drawRect(left, top, right, bottom, dividerPaint);
+      }
+      return result;
+    }
+  }
+  
+  @Override public boolean hasOverlappingRendering() {
+    return false;
+  }
+  
+  public ActionCell(Context context, AttributeSet attrs) {
+    super(context, attrs, 0);
+    showIcon = true;
+    dividerHeight$delegate = k.i_2.J0(new ActionCellDensity(this));
+    Paint newDividerPaint = new Paint();
+    newDividerPaint.setColor(ContextCompat.getColor(context, R.color.Divider));
+    dividerPaint = newDividerPaint;
+    TextView newTitleView = new TextView(context);
+    newTitleView.setTextSize(1, 17);
+    newTitleView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
+    newTitleView.setCompoundDrawablePadding(k.i_2.V(newTitleView, 16));
+    titleView = newTitleView;
+    TextView newHintView = new TextView(context);
+    newHintView.setTextSize(1, 17);
+    newHintView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
+    newHintView.setEllipsize(TextUtils.TruncateAt.END);
+    newHintView.setSingleLine(true);
+    newHintView.setMaxLines(1);
+    newHintView.setVisibility(8);
+    hintView = newHintView;
+    ImageView newIconView = new ImageView(context);
+    newIconView.setImageResource(R.drawable.ic_forward);
+    iconView = newIconView;
+    this.setOrientation(0);
+    TypedValue outValue = new TypedValue();
+    Context themeContext = this.getContext();
+    themeContext.getTheme()
+      .resolveAttribute(16843534, outValue, true);
+    this.setBackgroundResource(outValue.resourceId);
+    LinearLayout textContainer = new LinearLayout(context);
+    textContainer.setOrientation(1);
+    LayoutParams titleParams = new LayoutParams(-2, -2);
+    textContainer.addView(titleView, titleParams);
+    LayoutParams hintParams = new LayoutParams(-2, -2);
+    hintParams.topMargin = k.i_2.V(textContainer, 4);
+    hintParams.bottomMargin = k.i_2.V(textContainer, 4);
+    textContainer.addView(hintView, hintParams);
+    // A width of 0 with weight 1 gives the text column all the width left over by the icon. The
+    // end margin keeps the text clear of the icon.
+    LayoutParams containerParams = new LayoutParams(0, -2);
+    containerParams.gravity = 16;
+    containerParams.weight = 1.0F;
+    containerParams.setMarginEnd(k.i_2.V(this, 40));
+    this.addView(textContainer, containerParams);
+    LayoutParams iconParams = new LayoutParams(-2, -2);
+    iconParams.gravity = 8388629;
+    this.addView(iconView, iconParams);
+    
+    TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleables.ActionCell, 0, 0);
+    
+    // The attribute indices follow the order of Styleables.ActionCell. The finally block recycles
+    // the array even if a read throws.
+    try {
+      CharSequence title = typedArray.getString(2);
+      int titleColor = typedArray.getColor(1, 0);
+      int titleStyle = typedArray.getInt(0, 0);
+      CharSequence hint = typedArray.getString(3);
+      hasDivider = typedArray.getBoolean(5, false);
+      showIcon = typedArray.getBoolean(4, true);
+      setText(title);
+      if (titleColor != 0) setTextColor(titleColor);
+      
+      // Only styles 1 and 2 are passed through. Any other value falls back to 0.
+      titleView.setTypeface(null, titleStyle == 1 ? 1 : titleStyle == 2 ? 2 : 0);
+      setHint(hint);
+      ImageView icon = iconView;
+      // GONE (8) also removes the icon's space, unlike the skip in drawChild.
+      icon.setVisibility(showIcon ? 0 : 8);
+    } finally {
+      typedArray.recycle();
+    }
+    
+  }
+}
