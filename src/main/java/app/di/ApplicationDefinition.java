@@ -4,24 +4,27 @@ import android.app.Application;
 
 import app.viewmodel.ProfitCalcViewModel;
 
-import g.s.b.p;
-import g.s.c.m;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
 
-public final class ApplicationDefinition implements p {
+import org.koin.android.error.MissingAndroidContextException;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+public final class ApplicationDefinition implements Function2<Scope, DefinitionParameters, ProfitCalcViewModel> {
 
 	public static final ApplicationDefinition INSTANCE = new ApplicationDefinition();
 
 	@Override
-	public Object n(Object o, Object parameters) {
-		h.a.c.p.a scope = (h.a.c.p.a) o;
+	public ProfitCalcViewModel invoke(Scope scope, DefinitionParameters parameters) {
 		Application application;
 		// Any resolution failure becomes an error about androidContext(), and the original
 		// exception is dropped.
 		try {
-			application = (Application) scope.a(m.a(Application.class), null, null);
+			application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
 		} catch (Exception e) {
 			// sneakyThrow always throws by itself; the outer throw only marks this path as ending.
-			throw sneakyThrow(new h.a.a.a.a("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration."));
+			throw sneakyThrow(new MissingAndroidContextException("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration."));
 		}
 		return new ProfitCalcViewModel(application);
 	}

@@ -2,17 +2,22 @@ package app.di;
 
 import app.navigation.AppRouter;
 
-import g.s.b.p;
+import kotlin.jvm.functions.Function2;
 
-public final class CiceroneModule implements p {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+import ru.terrakok.cicerone.Cicerone;
+
+public final class CiceroneModule implements Function2<Scope, DefinitionParameters, Cicerone<AppRouter>> {
 
 	public static final CiceroneModule INSTANCE = new CiceroneModule();
 
 	@Override
-	public Object n(Object scope, Object parameters) {
+	public Cicerone<AppRouter> invoke(Scope scope, DefinitionParameters parameters) {
 		// Each call creates a new AppRouter, and RouterDefinition relies on getting that type
 		// back.
-		return new i.a.a.b_2<>(new AppRouter());
+		return Cicerone.create(new AppRouter());
 	}
 
 }

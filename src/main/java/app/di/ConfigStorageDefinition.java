@@ -3,18 +3,20 @@ package app.di;
 import app.config.ConfigStorage;
 import app.config.di.ConfigStorageWrapper;
 
-import g.s.b.p;
-import g.s.c.m;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
 
-public final class ConfigStorageDefinition implements p {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+public final class ConfigStorageDefinition implements Function2<Scope, DefinitionParameters, ConfigStorageWrapper> {
 
 	public static final ConfigStorageDefinition INSTANCE = new ConfigStorageDefinition();
 
 	@Override
-	public Object n(Object o, Object parameters) {
-		h.a.c.p.a scope = (h.a.c.p.a) o;
+	public ConfigStorageWrapper invoke(Scope scope, DefinitionParameters parameters) {
 		// Needs a ConfigStorage binding in the same scope, or no wrapper is created.
-		ConfigStorage configStorage = (ConfigStorage) scope.a(m.a(ConfigStorage.class), null, null);
+		ConfigStorage configStorage = (ConfigStorage) scope.get(Reflection.getOrCreateKotlinClass(ConfigStorage.class), null, null);
 		return new ConfigStorageWrapper(configStorage);
 	}
 }

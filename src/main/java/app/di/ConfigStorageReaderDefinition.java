@@ -3,18 +3,20 @@ package app.di;
 import app.config.ConfigStorage;
 import app.config.di.ConfigStorageReader;
 
-import g.s.b.p;
-import g.s.c.m;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
 
-public final class ConfigStorageReaderDefinition implements p {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+public final class ConfigStorageReaderDefinition implements Function2<Scope, DefinitionParameters, ConfigStorageReader> {
 
 	public static final ConfigStorageReaderDefinition INSTANCE = new ConfigStorageReaderDefinition();
 
 	@Override
-	public Object n(Object o, Object parameters) {
-		h.a.c.p.a scope = (h.a.c.p.a) o;
+	public ConfigStorageReader invoke(Scope scope, DefinitionParameters parameters) {
 		// Uses the same ConfigStorage lookup as ConfigStorageDefinition, so both see one binding.
-		ConfigStorage configStorage = (ConfigStorage) scope.a(m.a(ConfigStorage.class), null, null);
+		ConfigStorage configStorage = (ConfigStorage) scope.get(Reflection.getOrCreateKotlinClass(ConfigStorage.class), null, null);
 		return new ConfigStorageReader(configStorage);
 	}
 }

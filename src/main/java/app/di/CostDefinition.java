@@ -3,19 +3,20 @@ package app.di;
 import app.analytics.EventLogger;
 import app.analytics.FirebaseTracker;
 
-import e.b.k.k;
+import kotlin.jvm.functions.Function2;
 
-import g.s.b.p;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-public final class CostDefinition implements p {
+public final class CostDefinition implements Function2<Scope, DefinitionParameters, EventLogger> {
 
 	public static final CostDefinition INSTANCE = new CostDefinition();
 
 	@Override
-	public Object n(Object o, Object parameters) {
-		h.a.c.p.a scope = (h.a.c.p.a) o;
+	public EventLogger invoke(Scope scope, DefinitionParameters parameters) {
 		// Returns a new EventLogger backed by FirebaseTracker, not a CostRule.
-		return new EventLogger(new FirebaseTracker(k.i_2.b(scope)));
+		return new EventLogger(new FirebaseTracker(ModuleExtKt.androidContext(scope)));
 	}
 
 }

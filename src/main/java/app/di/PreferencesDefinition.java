@@ -5,19 +5,20 @@ import android.content.SharedPreferences;
 
 import app.config.SharedPrefsConfigStorage;
 
-import e.b.k.k;
+import kotlin.jvm.functions.Function2;
 
-import g.s.b.p;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-public final class PreferencesDefinition implements p {
+public final class PreferencesDefinition implements Function2<Scope, DefinitionParameters, SharedPrefsConfigStorage> {
 
 	public static final PreferencesDefinition INSTANCE = new PreferencesDefinition();
 
 	@Override
-	public Object n(Object o, Object parameters) {
-		h.a.c.p.a scope = (h.a.c.p.a) o;
+	public SharedPrefsConfigStorage invoke(Scope scope, DefinitionParameters parameters) {
 		// Renaming the "config" file loses saved settings; MODE_PRIVATE limits access to this app.
-		SharedPreferences sharedPreferences = k.i_2.b(scope).getSharedPreferences("config", Context.MODE_PRIVATE);
+		SharedPreferences sharedPreferences = ModuleExtKt.androidContext(scope).getSharedPreferences("config", Context.MODE_PRIVATE);
 		return new SharedPrefsConfigStorage(sharedPreferences);
 	}
 

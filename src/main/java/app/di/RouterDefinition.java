@@ -2,17 +2,22 @@ package app.di;
 
 import app.navigation.AppRouter;
 
-import g.s.b.p;
-import g.s.c.m;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
 
-public final class RouterDefinition implements p {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+import ru.terrakok.cicerone.BaseRouter;
+import ru.terrakok.cicerone.Cicerone;
+
+public final class RouterDefinition implements Function2<Scope, DefinitionParameters, AppRouter> {
 
 	public static final RouterDefinition INSTANCE = new RouterDefinition();
 
 	@Override
-	public Object n(Object o, Object parameters) {
-		h.a.c.p.a scope = (h.a.c.p.a) o;
-		i.a.a.a router = ((i.a.a.b_2) scope.a(m.a(i.a.a.b_2.class), null, null)).a;
+	public AppRouter invoke(Scope scope, DefinitionParameters parameters) {
+		BaseRouter router = ((Cicerone<?>) scope.get(Reflection.getOrCreateKotlinClass(Cicerone.class), null, null)).getRouter();
 		// This cast throws ClassCastException unless CiceroneModule supplied an AppRouter
 		// instance.
 		return (AppRouter) router;

@@ -2,28 +2,42 @@ package app.navigation;
 
 import app.pages.PageSpec;
 
-import i.a.a.f.e_2;
+import ru.terrakok.cicerone.BaseRouter;
+import ru.terrakok.cicerone.commands.Back;
+import ru.terrakok.cicerone.commands.Forward;
+import ru.terrakok.cicerone.commands.Replace;
 
 /**
- * Each call creates one new object and passes it to the inherited d.
+ * Each call creates new commands and passes them to the inherited executeCommands.
  */
-public final class AppRouter extends i.a.a.a implements NavigationRouter {
+public final class AppRouter extends BaseRouter implements NavigationRouter {
 
 	@Override
 	public void forward(PageSpec screen) {
-		d(new i.a.a.f.d_2(screen));
+		executeCommands(new Forward(screen));
 	}
 
 
 	@Override
 	public void back() {
-		d(new i.a.a.f.a());
+		executeCommands(new Back());
 	}
 
 
 	@Override
 	public void replace(PageSpec screen) {
-		d(new e_2(screen));
+		executeCommands(new Replace(screen));
+	}
+
+
+	/**
+	 * Forwards each screen in turn, so the first becomes the navigator's bottom (root) entry.
+	 */
+	@Override
+	public void newRootChain(PageSpec... screens) {
+		for (PageSpec screen : screens) {
+			executeCommands(new Forward(screen));
+		}
 	}
 
 }

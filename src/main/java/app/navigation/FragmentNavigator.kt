@@ -1,108 +1,102 @@
 package app.navigation
 
 import android.util.Log
-import app.ui.screens.BaseScreen
-import e.i.d.q
-import e.i.d.y
+import androidx.fragment.app.FragmentManager
+import app.pages.PageSpec
+import ru.terrakok.cicerone.Navigator
+import ru.terrakok.cicerone.commands.Back
+import ru.terrakok.cicerone.commands.BackTo
+import ru.terrakok.cicerone.commands.Command
+import ru.terrakok.cicerone.commands.Forward
+import ru.terrakok.cicerone.commands.Replace
 import java.util.Stack
 
 class FragmentNavigator(
     private val containerId: Int,
-    private val fragmentManager: q,
-) : i.a.a.d_2 {
+    private val fragmentManager: FragmentManager,
+) : Navigator {
 
     /**
      * Holds back stack entry names in push order, including null where a screen key is null.
      */
-    private val screenStack = Stack<String?>()
+    val screenStack = Stack<String?>()
 
-    fun getScreen(command: i.a.a.f.c): BaseScreen =
+    fun getScreen(command: Command): PageSpec =
         when (command) {
-            is i.a.a.f.d_2 -> command.a as BaseScreen
-            is i.a.a.f.e_2 -> command.a as BaseScreen
-            is i.a.a.f.b_2 -> command.a as BaseScreen
+            is Forward -> command.screen as PageSpec
+            is Replace -> command.screen as PageSpec
+            is BackTo -> command.screen as PageSpec
             else -> throw IllegalArgumentException("${command.javaClass.simpleName} does not have screen!")
         }
 
-    override fun a(commands: Array<out i.a.a.f.c>?) {
+    override fun applyCommands(commands: Array<out Command>?) {
         // An IllegalStateException while flushing is swallowed so the commands below still run.
         try {
             // flush pending fragment transactions
-            fragmentManager.B(true)
-            fragmentManager.H()
+            fragmentManager.executePendingTransactions()
         } catch (e: IllegalStateException) {
             // ignored
         }
         commands?.forEach { command ->
             when (command) {
-                is i.a.a.f.d_2 -> {
+                is Forward -> {
                     val screen = getScreen(command)
-                    val transaction: y = e.i.d.a(fragmentManager)
+                    val transaction = fragmentManager.beginTransaction()
                     // custom animations: enter, exit, pop enter, pop exit
                     val enterAnimation = if (screen.isVisibleInMenu()) {
-                        screen.createAnalyticsConfig().enter
+                        screen.createAnalyticsConfig().enterAnimation
                     } else {
                         0
                     }
                     val exitAnimation = if (screen.isVisibleInMenu()) {
-                        screen.createAnalyticsConfig().exit
+                        screen.createAnalyticsConfig().exitAnimation
                     } else {
                         0
                     }
-                    transaction.b = enterAnimation
-                    transaction.c = exitAnimation
-                    transaction.d = screen.createAnalyticsConfig().popEnter
-                    transaction.e_4 = screen.createAnalyticsConfig().popExit
+                    transaction.setCustomAnimations(
+                        enterAnimation,
+                        exitAnimation,
+                        screen.createAnalyticsConfig().popEnterAnimation,
+                        screen.createAnalyticsConfig().popExitAnimation
+                    )
                     // replace the container's fragment
                     val fragment = screen.createFragment()
-                    if (containerId == 0) {
-                        throw IllegalArgumentException("Must use non-zero containerViewId")
-                    }
-                    transaction.d(containerId, fragment, screen.a, 2)
+                    transaction.replace(containerId, fragment, screen.screenKey)
                     // add to back stack
-                    if (!transaction.h) {
-                        throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
-                    }
-                    transaction.g = true
-                    transaction.i = screen.a
-                    transaction.c()
+                    transaction.addToBackStack(screen.screenKey)
+                    transaction.commit()
                     // Pushed only after commit, so a throw above leaves screenStack unchanged.
-                    screenStack.push(screen.a)
+                    screenStack.push(screen.screenKey)
                 }
-                is i.a.a.f.e_2 -> {
+                is Replace -> {
                     val screen = getScreen(command)
                     // pop the top back stack entry
-                    fragmentManager.z(fragmentManager.f_2(null, -1, 0), false)
-                    val transaction: y = e.i.d.a(fragmentManager)
-                    transaction.b = 0
-                    transaction.c = 0
-                    transaction.d = screen.createAnalyticsConfig().popEnter
-                    transaction.e_4 = screen.createAnalyticsConfig().popExit
+                    fragmentManager.popBackStack()
+                    val transaction = fragmentManager.beginTransaction()
+                    transaction.setCustomAnimations(
+                        0,
+                        0,
+                        screen.createAnalyticsConfig().popEnterAnimation,
+                        screen.createAnalyticsConfig().popExitAnimation
+                    )
                     // replace the container's fragment
                     val fragment = screen.createFragment()
-                    if (containerId == 0) {
-                        throw IllegalArgumentException("Must use non-zero containerViewId")
-                    }
-                    transaction.d(containerId, fragment, screen.a, 2)
+                    transaction.replace(containerId, fragment, screen.screenKey)
                     // add to back stack
-                    if (!transaction.h) {
-                        throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
-                    }
-                    transaction.g = true
-                    transaction.i = screen.a
-                    transaction.c()
+                    transaction.addToBackStack(screen.screenKey)
+                    transaction.commit()
                     // Replace keeps the screenStack size the same: the top key is swapped for the
                     // new one.
                     screenStack.pop()
-                    screenStack.push(screen.a)
+                    screenStack.push(screen.screenKey)
                 }
-                is i.a.a.f.b_2 -> {
+                is BackTo -> {
                     val screen = getScreen(command)
                     // A null key has nothing to match, so this command is skipped.
-                    screen.a ?: return@forEach
+                    screen.screenKey ?: return@forEach
                     // Entries above the last match are dropped; e.g. [A, B, C, B, D] with key B
                     // gives index 3 and leaves [A, B, C, B].
-                    val indexOfScreen = screenStack.findLast { it == screen.a }?.let {
+                    val indexOfScreen = screenStack.findLast { it == screen.screenKey }?.let {
                         screenStack.lastIndexOf(it)
                     } ?: -1
                     // A key not on screenStack changes nothing, neither the stack nor the fragment
@@ -114,13 +108,13 @@ class FragmentNavigator(
                         screenStack.pop()
                     }
                     // pop back stack down to the entry with this key
-                    fragmentManager.z(fragmentManager.f_2(screen.a, -1, 0), false)
+                    fragmentManager.popBackStack(screen.screenKey, 0)
                 }
-                is i.a.a.f.a -> {
+                is Back -> {
                     // With one entry left nothing is popped, so the first screen stays shown.
                     if (screenStack.size != 1) {
                         // pop the top back stack entry
-                        fragmentManager.z(fragmentManager.f_2(null, -1, 0), false)
+                        fragmentManager.popBackStack()
                         screenStack.pop()
                     }
                 }

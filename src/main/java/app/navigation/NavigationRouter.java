@@ -15,4 +15,7 @@ public interface NavigationRouter {
 
 	void replace(PageSpec screen);
 
+
+	void newRootChain(PageSpec... screens);
+
 }

@@ -2,17 +2,14 @@ package app.pages;
 
 import androidx.fragment.app.Fragment;
 
-import g.s.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentPageSpec extends PageSpec {
 
     public final Fragment fragment;
 
     public FragmentPageSpec(Fragment fr) {
-        if (fr == null) {
-            h_2.g("fr");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(fr, "fr");
         fragment = fr;
     }
 

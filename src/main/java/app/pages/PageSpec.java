@@ -4,13 +4,13 @@ import androidx.fragment.app.Fragment;
 
 import app.navigation.ScreenAnimations;
 
-import i.a.a.e_2;
+import ru.terrakok.cicerone.Screen;
 
 /**
  * Base for a page: subclasses supply the fragment; by default it uses forward animations and
  * appears in the menu.
  */
-public abstract class PageSpec extends e_2 {
+public abstract class PageSpec extends Screen {
 
     public abstract Fragment createFragment();
 

@@ -4,16 +4,19 @@ import android.graphics.PointF;
 
 import cl.world.profit.ui.SplashScreenView;
 
-import g.s.b.a;
+import app.ui.Views;
 
-public final class CenterProvider extends g.s.c.i_2 implements a {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class CenterProvider extends Lambda implements Function0 {
     public final SplashScreenView splashView;
 
     @Override
     public Object invoke() {
         // x is half the width, for example 540 for a width of 1080. y is half of the height minus
-        // V's value for 135.
-        return new PointF(((float) this.splashView.getMeasuredWidth()) / 2.0f, ((float) (this.splashView.getMeasuredHeight() - e.b.k.k.i_2.V(this.splashView, 135))) / 2.0f);
+        // 135 dp.
+        return new PointF(((float) this.splashView.getMeasuredWidth()) / 2.0f, ((float) (this.splashView.getMeasuredHeight() - Views.dp(this.splashView, 135))) / 2.0f);
     }
 
     public CenterProvider(SplashScreenView view) {

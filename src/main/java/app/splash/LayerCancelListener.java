@@ -6,6 +6,8 @@ import android.view.View;
 
 import cl.world.profit.ui.SplashScreenView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Drops the splash's hardware layer when the reveal is cancelled. A cancelled animator also
  * reports end, so LayerEndListener resets the layer type again.
@@ -15,36 +17,24 @@ public final class LayerCancelListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        if (animator == null) {
-            g.s.c.h_2.g("animator");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
         // Setting the same layer type twice has no further effect.
         this.splashView.setLayerType(View.LAYER_TYPE_NONE, null);
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        if (animator == null) {
-            g.s.c.h_2.g("animator");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        if (animator == null) {
-            g.s.c.h_2.g("animator");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        if (animator == null) {
-            g.s.c.h_2.g("animator");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     public LayerCancelListener(SplashScreenView view, long delay, float radius, PointF center,

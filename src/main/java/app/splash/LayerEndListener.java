@@ -6,6 +6,8 @@ import android.view.View;
 
 import cl.world.profit.ui.SplashScreenView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Returns the splash to no layer when the reveal ends. The platform also calls onAnimationEnd
  * after a cancel, so this runs on that path too.
@@ -15,35 +17,23 @@ public final class LayerEndListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        if (animator == null) {
-            g.s.c.h_2.g("animator");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        if (animator == null) {
-            g.s.c.h_2.g("animator");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
         this.splashView.setLayerType(View.LAYER_TYPE_NONE, null);
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        if (animator == null) {
-            g.s.c.h_2.g("animator");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        if (animator == null) {
-            g.s.c.h_2.g("animator");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     public LayerEndListener(SplashScreenView view, long delay, float radius, PointF center,

@@ -6,6 +6,8 @@ import android.view.View;
 
 import cl.world.profit.ui.SplashScreenView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * At reveal start, the splash stops drawing its children and is moved to a hardware layer.
  * LayerEndListener or LayerCancelListener sets the layer type back.
@@ -15,34 +17,22 @@ public final class LayerStartListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        if (animator == null) {
-            g.s.c.h_2.g("animator");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        if (animator == null) {
-            g.s.c.h_2.g("animator");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        if (animator == null) {
-            g.s.c.h_2.g("animator");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        if (animator == null) {
-            g.s.c.h_2.g("animator");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
         // Children are not drawn during the reveal, and nothing shown here turns them back on.
         this.splashView.setDrawChildren(false);
         this.splashView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

@@ -446,8 +446,9 @@ public final class ProposalPdfWriter {
                 canvas.restore();
             }
 
-            {
-                final String text = tariffSummary.getFeeSummary();
+            // Light tariffs have no fee text: nothing is drawn on that line.
+            if (tariffSummary.getFeeSummary() != null) {
+                final CharSequence text = TagFormatter.applyTags(tariffSummary.getFeeSummary(), new String[]{"[b]", "[/b]"}, TagFormatter.BoldTag.INSTANCE);
                 final int width = 547;
                 final int color = ContextCompat.getColor(context, R.color.Light);
                 final Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;

@@ -5,6 +5,8 @@ import android.view.View;
 
 import cl.world.profit.ui.SplashScreenView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Last listener on the reveal animator. It hides the splash and resets every controller flag, so a
  * later startReveal could run again.
@@ -14,18 +16,12 @@ public final class RevealEndListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        if (animator == null) {
-            g.s.c.h_2.g("animator");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        if (animator == null) {
-            g.s.c.h_2.g("animator");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
         // The controller is held weakly. If it has already been collected, the end event does
         // nothing.
         SplashController controller = this.controllerRef.controllerRef.get();
@@ -34,7 +30,7 @@ public final class RevealEndListener implements Animator.AnimatorListener {
             // again.
             controller.contentView.setClipBounds(null);
             controller.splashView.setVisibility(View.GONE);
-            SplashScreenView.stopAnimation$default(controller.splashView, false, 1);
+            controller.splashView.stopAnimation(false);
             controller.revealReady = false;
             controller.isShowing = false;
             controller.isDelayPending = false;
@@ -51,18 +47,12 @@ public final class RevealEndListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        if (animator == null) {
-            g.s.c.h_2.g("animator");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        if (animator == null) {
-            g.s.c.h_2.g("animator");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     public RevealEndListener(SplashController.ControllerRef controllerRef) {

@@ -12,7 +12,10 @@ import android.text.style.RelativeSizeSpan;
 
 import cl.world.profit.ui.SplashScreenView;
 
-import g.s.b.a;
+import app.ui.Views;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import world.cl.cityprofit.R;
 
@@ -20,7 +23,7 @@ import world.cl.cityprofit.R;
  * Builds the centered splash text: the slogan, then, if package info loads, a blank line and a
  * smaller colored version line.
  */
-public final class SloganLayoutProvider extends g.s.c.i_2 implements a {
+public final class SloganLayoutProvider extends Lambda implements Function0 {
     public final Context context;
     public final SplashScreenView splashView;
 
@@ -45,9 +48,9 @@ public final class SloganLayoutProvider extends g.s.c.i_2 implements a {
         // StaticLayout.Builder needs API 23. Older devices use the constructor with the same width
         // and alignment, spacing 1.0/0 and no include padding.
         if (Build.VERSION.SDK_INT >= 23) {
-            return StaticLayout.Builder.obtain(sb, 0, sb.length(), this.splashView.textPaint, e.b.k.k.i_2.V(this.splashView, 250)).setAlignment(Layout.Alignment.ALIGN_CENTER).setIncludePad(false).build();
+            return StaticLayout.Builder.obtain(sb, 0, sb.length(), this.splashView.textPaint, Views.dp(this.splashView, 250)).setAlignment(Layout.Alignment.ALIGN_CENTER).setIncludePad(false).build();
         }
-        return new StaticLayout(sb, this.splashView.textPaint, e.b.k.k.i_2.V(this.splashView, 250), Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
+        return new StaticLayout(sb, this.splashView.textPaint, Views.dp(this.splashView, 250), Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
     }
 
     public SloganLayoutProvider(SplashScreenView view, Context context) {

@@ -14,6 +14,9 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows a splash view over a content view. The content stays clipped to nothing until an animated
  * reveal, growing from the splash center, uncovers it.
@@ -52,13 +55,12 @@ public final class SplashController {
                 controller.contentView.setClipBounds(new Rect(0, 0, 0, 0));
                 controller.splashView.setVisibility(View.VISIBLE);
                 SplashScreenView splashView = controller.splashView;
-                if (!splashView.isRunning) {
-                    splashView.isFirstFrame = true;
+                if (!splashView.running) {
                     splashView.setRadius(0.0f);
                     splashView.progress = 0.0f;
-                    splashView.phase = SplashScreenView.Phase.START;
-                    splashView.isRunning = true;
-                    splashView.animationStartTime = SystemClock.uptimeMillis();
+                    splashView.state = SplashScreenView.AnimationState.START;
+                    splashView.running = true;
+                    splashView.lastFrameTime = SystemClock.uptimeMillis();
                     splashView.invalidate();
                 }
                 controller.revealReady = true;
@@ -158,7 +160,7 @@ public final class SplashController {
                 Float bottomLeftDistance = Float.valueOf(this.distance(bottomLeft, center));
                 Float bottomRightDistance = Float.valueOf(this.distance(bottomRight, center));
                 // The reveal radius has to reach the farthest corner; a NaN distance is passed through.
-                Iterator iterator = g.p.b_2.b(new Float[]{topLeftDistance, topRightDistance, bottomLeftDistance,
+                Iterator iterator = ArraysKt.asList(new Float[]{topLeftDistance, topRightDistance, bottomLeftDistance,
                         bottomRightDistance}).iterator();
                 Float maxRadius;
                 if (!iterator.hasNext()) {
@@ -184,7 +186,7 @@ public final class SplashController {
                     }
                 }
                 if (maxRadius == null) {
-                    g.s.c.h_2.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 float max = maxRadius;
@@ -192,7 +194,7 @@ public final class SplashController {
                 revealAnimator.setDuration(600);
                 revealAnimator.setStartDelay(delay + 500);
                 revealAnimator.addUpdateListener(new SplashRevealListener(splashScreenView, delay, max, center, this));
-                g.s.c.h_2.b(revealAnimator, "this");
+                Intrinsics.checkExpressionValueIsNotNull(revealAnimator, "this");
                 revealAnimator.addListener(new LayerStartListener(splashScreenView, delay, max, center, this));
                 revealAnimator.addListener(new LayerCancelListener(splashScreenView, delay, max, center, this));
                 revealAnimator.addListener(new LayerEndListener(splashScreenView, delay, max, center, this));

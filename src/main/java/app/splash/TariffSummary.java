@@ -14,6 +14,7 @@ import app.revenue.model.LoyaltyProgram;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -66,6 +67,24 @@ public final class TariffSummary {
     }
 
     /**
+     * The formula label with this input's numbers and the tariff cost, e.g. "1 000 * 45 = 45 000
+     * RUB"; the amounts are the ones getTariffDetails shows.
+     */
+    public final String getCalculationSummary() {
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.ENGLISH);
+        symbols.setDecimalSeparator('.');
+        symbols.setGroupingSeparator(' ');
+        DecimalFormat format = new DecimalFormat("###,##0.####", symbols);
+        InputData input = calculator.input;
+        String entities = format.format(input.numberOfLegalEntities), months = format.format(input.months);
+        String formula = input.tariff instanceof FlatRateCost ? format.format(input.totalCustomers) + " * " + format.format(input.discountPercent())
+                : input.tariff instanceof TieredCost ? "(" + format.format(25000.0d) + " * " + entities + ") + (" + format.format(1000.0d) + " * " + entities + " * " + months + ")"
+                : input.tariff instanceof ScaledCost ? format.format(3500.0d) + " * " + entities + " * " + months
+                : format.format(input.totalCustomers) + " * " + format.format(15.0d);
+        return formula + " = " + format.format(calculator.tariffCost()) + " RUB";
+    }
+
+    /**
      * Returns the fee text, or null when the tariff has no monthly fee.
      */
     public final String getFeeSummary() {
@@ -73,9 +92,9 @@ public final class TariffSummary {
         // formatting, e.g. 1499.99 becomes 1499.
         String str = null;
         InputData input = calculator.input;
-        long monthlyFee = (long) input.tariff.monthlyFee(input);
+        long monthlyFee = (long) input.tariff.fixed(input);
         InputData input2 = calculator.input;
-        long oneTimePayment = (long) input2.tariff.oneTimePayment(input2);
+        long oneTimePayment = (long) input2.tariff.variable(input2);
         // A one-time payment alone produces no text: without a positive monthly fee the result is
         // null.
         if (monthlyFee > 0) {
@@ -174,9 +193,7 @@ public final class TariffSummary {
             spannableStringBuilder.append(this.context.getString(R.string.NumberOfLegalEntities));
             StringBuilder sb5 = new StringBuilder();
             sb5.append(": [b]");
-            // numberOfLegalEntities must be non-null here, since intValue on a null box throws
-            // NullPointerException.
-            int intValue2 = calculator.input.numberOfLegalEntities.intValue();
+            int intValue2 = calculator.input.numberOfLegalEntities;
             sb5.append(new DecimalFormat("###,##0.####", symbols).format(Integer.valueOf(intValue2)));
             sb5.append("[/b]");
             spannableStringBuilder.append(sb5.toString());
@@ -219,7 +236,7 @@ public final class TariffSummary {
             spannableStringBuilder.append(this.context.getString(R.string.NumberOfLegalEntities));
             StringBuilder sb9 = new StringBuilder();
             sb9.append(": [b]");
-            int intValue3 = calculator.input.numberOfLegalEntities.intValue();
+            int intValue3 = calculator.input.numberOfLegalEntities;
             sb9.append(new DecimalFormat("###,##0.####", symbols).format(Integer.valueOf(intValue3)));
             sb9.append("[/b]");
             spannableStringBuilder.append(sb9.toString());
@@ -271,27 +288,26 @@ public final class TariffSummary {
 
     /**
      * Rows come in a fixed order: base counts, optional push rows, behaviour inputs with fixed
-     * percentages, optional loyalty rows, card reader cost, then mobile app. Every boxed count
-     * read here must be non-null.
+     * percentages, optional loyalty rows, card reader cost, then mobile app.
      */
     public final List<Pair<String, String>> getStatistics() {
         DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.ENGLISH);
         symbols.setDecimalSeparator('.');
         symbols.setGroupingSeparator(' ');
-        ArrayList arrayList = new ArrayList(new g.p.a(new Pair[]{new Pair(this.context.getString(R.string.LegalEntities), new DecimalFormat("###,##0.####", symbols).format(Integer.valueOf(calculator.input.numberOfLegalEntities.intValue()))), new Pair(this.context.getString(R.string.PointsOfSale), new DecimalFormat("###,##0.####", symbols).format(Integer.valueOf(calculator.input.numberOfPointsOfSale.intValue()))), new Pair(this.context.getString(R.string.TotalCustomersList), new DecimalFormat("###,##0.####", symbols).format(Integer.valueOf(calculator.input.totalCustomers))), new Pair(this.context.getString(R.string.NewCustomersPerMonthList), new DecimalFormat("###,##0.####", symbols).format(Integer.valueOf(calculator.input.newCustomersPerMonth.intValue())))}, true));
+        ArrayList arrayList = new ArrayList(Arrays.asList(new Pair[]{new Pair(this.context.getString(R.string.LegalEntities), new DecimalFormat("###,##0.####", symbols).format(Integer.valueOf(calculator.input.numberOfLegalEntities))), new Pair(this.context.getString(R.string.PointsOfSale), new DecimalFormat("###,##0.####", symbols).format(Integer.valueOf(calculator.input.numberOfPointsOfSale))), new Pair(this.context.getString(R.string.TotalCustomersList), new DecimalFormat("###,##0.####", symbols).format(Integer.valueOf(calculator.input.totalCustomers))), new Pair(this.context.getString(R.string.NewCustomersPerMonthList), new DecimalFormat("###,##0.####", symbols).format(Integer.valueOf(calculator.input.newCustomersPerMonth)))}));
         // The push count and the fixed SMS cost of 2.0 (shown as "2") appear only when a positive
         // number of pushes per month is estimated.
         if (calculator.pushMessagesPerMonth() > 0) {
-            arrayList.addAll(g.p.b_2.b(new Pair[]{new Pair(this.context.getString(R.string.NumberOfPushPerMonthList), new DecimalFormat("###,##0.####", symbols).format(calculator.pushMessagesPerMonth())), new Pair(this.context.getString(R.string.SmsCost), new DecimalFormat("###,##0.####", symbols).format(2.0d))}));
+            arrayList.addAll(Arrays.asList(new Pair[]{new Pair(this.context.getString(R.string.NumberOfPushPerMonthList), new DecimalFormat("###,##0.####", symbols).format(calculator.pushMessagesPerMonth())), new Pair(this.context.getString(R.string.SmsCost), new DecimalFormat("###,##0.####", symbols).format(2.0d))}));
         }
         // The growth percentages are constants: 12.5f formats as "12.5%" and 10.0f as "10%".
-        arrayList.addAll(g.p.b_2.b(new Pair[]{new Pair(this.context.getString(R.string.AttendanceByRegularCustomersList), new DecimalFormat("###,##0.####", symbols).format(Integer.valueOf(calculator.input.attendanceByRegularCustomers.intValue()))), new Pair(this.context.getString(R.string.AverageСheck), new DecimalFormat("###,##0.####", symbols).format(Integer.valueOf(calculator.input.averageCheck.intValue()))), new Pair(this.context.getString(R.string.AudienceGrowthThroughRecommendationPercent), new StringBuilder().append(new DecimalFormat("###,##0.####", symbols).format(Float.valueOf(12.5f))).append('%').toString()), new Pair(this.context.getString(R.string.IncreaseInAverageCheck), new StringBuilder().append(new DecimalFormat("###,##0.####", symbols).format(Float.valueOf(10.0f))).append('%').toString()), new Pair(this.context.getString(R.string.IncreaseInCustomerReturnPercent), new StringBuilder().append(new DecimalFormat("###,##0.####", symbols).format(Float.valueOf(15.0f))).append('%').toString())}));
+        arrayList.addAll(Arrays.asList(new Pair[]{new Pair(this.context.getString(R.string.AttendanceByRegularCustomersList), new DecimalFormat("###,##0.####", symbols).format(Integer.valueOf(calculator.input.attendanceByRegularCustomers))), new Pair(this.context.getString(R.string.AverageСheck), new DecimalFormat("###,##0.####", symbols).format(Integer.valueOf(calculator.input.averageCheck))), new Pair(this.context.getString(R.string.AudienceGrowthThroughRecommendationPercent), new StringBuilder().append(new DecimalFormat("###,##0.####", symbols).format(Float.valueOf(12.5f))).append('%').toString()), new Pair(this.context.getString(R.string.IncreaseInAverageCheck), new StringBuilder().append(new DecimalFormat("###,##0.####", symbols).format(Float.valueOf(10.0f))).append('%').toString()), new Pair(this.context.getString(R.string.IncreaseInCustomerReturnPercent), new StringBuilder().append(new DecimalFormat("###,##0.####", symbols).format(Float.valueOf(15.0f))).append('%').toString())}));
         // Loyalty rows appear only for a positive discount. When no loyalty program is set, the
         // issued card count shows 0.
         if (calculator.loyaltyDiscountPercent() > 0) {
             LoyaltyProgram loyaltyProgram = calculator.input.loyaltyProgram;
-            int issuedCards = loyaltyProgram != null ? loyaltyProgram.issuedCards : 0;
-            arrayList.addAll(g.p.b_2.b(new Pair[]{new Pair(this.context.getString(R.string.AmountOfDiscount), new StringBuilder().append(new DecimalFormat("###,##0.####", symbols).format(calculator.loyaltyDiscountPercent())).append('%').toString()), new Pair(this.context.getString(R.string.IssuedDiscountCardsList), new DecimalFormat("###,##0.####", symbols).format(Integer.valueOf(issuedCards)))}));
+            int issuedCards = loyaltyProgram != null ? loyaltyProgram.issuedDiscountCards : 0;
+            arrayList.addAll(Arrays.asList(new Pair[]{new Pair(this.context.getString(R.string.AmountOfDiscount), new StringBuilder().append(new DecimalFormat("###,##0.####", symbols).format(calculator.loyaltyDiscountPercent())).append('%').toString()), new Pair(this.context.getString(R.string.IssuedDiscountCardsList), new DecimalFormat("###,##0.####", symbols).format(Integer.valueOf(issuedCards)))}));
         }
         // The card reader cost is a constant, shown as "10 000".
         arrayList.add(new Pair(this.context.getString(R.string.CardReaderCost), new DecimalFormat("###,##0.####", symbols).format(10000.0d)));
@@ -309,14 +325,14 @@ public final class TariffSummary {
      */
     public final List<Pair<String, String>> getSavings() {
         ArrayList<Pair<String, String>> arrayList = new ArrayList<>();
-        calculator.pushMessagingRevenue().ifPresent(new SavingsAction(0, this, arrayList));
-        calculator.discountCardRevenue().ifPresent(new SavingsAction(1, this, arrayList));
-        calculator.companyRevenue().ifPresent(new SavingsAction(2, this, arrayList));
-        calculator.mobileAppRevenue().ifPresent(new SavingsAction(3, this, arrayList));
-        calculator.loyaltyRevenue().ifPresent(new SavingsAction(4, this, arrayList));
-        calculator.acquiringRevenue().ifPresent(new SavingsAction(5, this, arrayList));
-        calculator.estimateReferrals().ifPresent(new SavingsAction(6, this, arrayList));
-        calculator.estimateRepeatSales().ifPresent(new SavingsAction(7, this, arrayList));
+        calculator.pushMessagingRevenue().ifExact(new SavingsAction(0, this, arrayList));
+        calculator.discountCardRevenue().ifExact(new SavingsAction(1, this, arrayList));
+        calculator.companyRevenue().ifExact(new SavingsAction(2, this, arrayList));
+        calculator.mobileAppRevenue().ifExact(new SavingsAction(3, this, arrayList));
+        calculator.loyaltyRevenue().ifExact(new SavingsAction(4, this, arrayList));
+        calculator.acquiringRevenue().ifExact(new SavingsAction(5, this, arrayList));
+        calculator.estimateReferrals().ifExact(new SavingsAction(6, this, arrayList));
+        calculator.estimateRepeatSales().ifExact(new SavingsAction(7, this, arrayList));
         return arrayList;
     }
 }

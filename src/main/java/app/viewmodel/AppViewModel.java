@@ -2,20 +2,17 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import e.k.b_2;
+import androidx.lifecycle.AndroidViewModel;
 
-import g.s.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class AppViewModel extends b_2 {
+public abstract class AppViewModel extends AndroidViewModel {
 
     /**
      * A null application is rejected only after the super call has run.
      */
     public AppViewModel(Application application) {
         super(application);
-        if (application == null) {
-            h_2.g("application");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(application, "application");
     }
 }

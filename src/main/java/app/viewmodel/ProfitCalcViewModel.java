@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.res.Resources;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.cost.rule.FifteenPerUnitCost;
 import app.cost.rule.FlatRateCost;
@@ -15,11 +17,8 @@ import app.revenue.model.InputData;
 import app.revenue.model.LoyaltyProgram;
 import app.revenue.model.PushMessaging;
 
-import e.k.p;
-import e.k.r;
-
-import g.s.c.h_2;
-import g.w.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import world.cl.cityprofit.R;
 
@@ -70,28 +69,25 @@ public final class ProfitCalcViewModel extends AppViewModel {
     /*
      LiveData
    */
-    public final r<String> periodLabel = new r<>();
+    public final MutableLiveData<String> periodLabel = new MutableLiveData<>();
 
-    public final r<String> discountSizeText = new r<>();
-    public final r<String> acquiringSizeText = new r<>();
-    public final r<String> discountCardsText = new r<>();
-    public final r<String> pushPerMonthText = new r<>();
-    public final r<String> pushSizeText = new r<>();
+    public final MutableLiveData<String> discountSizeText = new MutableLiveData<>();
+    public final MutableLiveData<String> acquiringSizeText = new MutableLiveData<>();
+    public final MutableLiveData<String> discountCardsText = new MutableLiveData<>();
+    public final MutableLiveData<String> pushPerMonthText = new MutableLiveData<>();
+    public final MutableLiveData<String> pushSizeText = new MutableLiveData<>();
 
     /*
      Validation
    */
-    public final r<Boolean> companyNameFilled = new r<>(Boolean.FALSE);
-    public final r<Boolean> businessSphereFilled = new r<>(Boolean.FALSE);
+    public final MutableLiveData<Boolean> companyNameFilled = new MutableLiveData<>(Boolean.FALSE);
+    public final MutableLiveData<Boolean> businessSphereFilled = new MutableLiveData<>(Boolean.FALSE);
     public final LiveData<Boolean> isFormValid;
 
 
     public ProfitCalcViewModel(Application application) {
         super(application);
-        if (application == null) {
-            h_2.g("application");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(application, "application");
 
         Resources resources = application.getResources();
 
@@ -101,9 +97,10 @@ public final class ProfitCalcViewModel extends AppViewModel {
             , resources.getQuantityString(R.plurals.Years, 2, 2)
             , resources.getQuantityString(R.plurals.Years, 3, 3)};
 
-        // The default is index 2, twelve months. periodLabel is not posted here, and setPeriod(2)
-        // returns early, so the label stays unset until another period is chosen.
+        // The default is index 2, twelve months. Its label is posted here, since setPeriod(2)
+        // returns early.
         period = 2;
+        periodLabel.setValue(periodLabels[period]);
 
         // Both start empty, so both filled flags begin FALSE, and setting an empty value later
         // changes nothing.
@@ -112,35 +109,29 @@ public final class ProfitCalcViewModel extends AppViewModel {
 
         // One observer on both flags recomputes isFormValid from the current strings whenever
         // either flag posts.
-        p validity = new p<Boolean>();
+        MediatorLiveData<Boolean> validity = new MediatorLiveData<>();
         ValidityObserver<Boolean> observer = new ValidityObserver<>(validity, this);
-        validity.i(companyNameFilled, observer);
-        validity.i(businessSphereFilled, observer);
+        validity.addSource(companyNameFilled, observer);
+        validity.addSource(businessSphereFilled, observer);
         isFormValid = validity;
     }
 
 
     public void setCompanyName(String value) {
-        if (value == null) {
-            h_2.g("value");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(value, "value");
         // Identical text is skipped, so neither the filled flag nor the form validity is posted
         // again.
-        if (!h_2.a(value, companyName)) {
+        if (!Intrinsics.areEqual(value, companyName)) {
             companyName = value;
-            companyNameFilled.h(!f_2.f(value));
+            companyNameFilled.setValue(!StringsKt.isBlank(value));
         }
     }
 
     public void setBusinessSphere(String value) {
-        if (value == null) {
-            h_2.g("value");
-            throw null;
-        }
-        if (!h_2.a(value, businessSphere)) {
+        Intrinsics.checkParameterIsNotNull(value, "value");
+        if (!Intrinsics.areEqual(value, businessSphere)) {
             businessSphere = value;
-            businessSphereFilled.h(!f_2.f(value));
+            businessSphereFilled.setValue(!StringsKt.isBlank(value));
         }
     }
 
@@ -153,7 +144,7 @@ public final class ProfitCalcViewModel extends AppViewModel {
         period = value;
 
         // An index outside 0–4 posts a null label rather than throwing.
-        periodLabel.h(value >= 0 && value <= periodLabels.length - 1 ? periodLabels[value] : null);
+        periodLabel.setValue(value >= 0 && value <= periodLabels.length - 1 ? periodLabels[value] : null);
 
     }
 
@@ -164,7 +155,7 @@ public final class ProfitCalcViewModel extends AppViewModel {
         acquiringSize = value;
 
         // Zero or negative values post null instead of the number.
-        acquiringSizeText.h(value > 0 ? String.valueOf(value) : null);
+        acquiringSizeText.setValue(value > 0 ? String.valueOf(value) : null);
     }
 
     public void setDiscountSize(float value) {
@@ -173,7 +164,7 @@ public final class ProfitCalcViewModel extends AppViewModel {
         }
         discountSize = value;
 
-        discountSizeText.h(value > 0 ? String.valueOf(value) : null);
+        discountSizeText.setValue(value > 0 ? String.valueOf(value) : null);
     }
 
     public void setPushSize(int value) {
@@ -182,7 +173,7 @@ public final class ProfitCalcViewModel extends AppViewModel {
         }
         pushSize = value;
 
-        pushSizeText.h(value > 0 ? String.valueOf(value) : null);
+        pushSizeText.setValue(value > 0 ? String.valueOf(value) : null);
     }
 
     public void setDiscountCardsIssued(int value) {
@@ -191,7 +182,7 @@ public final class ProfitCalcViewModel extends AppViewModel {
         }
         discountCardsIssued = value;
 
-        discountCardsText.h(value > 0 ? String.valueOf(value) : null);
+        discountCardsText.setValue(value > 0 ? String.valueOf(value) : null);
     }
 
     public void setPushPerMonth(int value) {
@@ -200,7 +191,7 @@ public final class ProfitCalcViewModel extends AppViewModel {
         }
         pushPerMonth = value;
 
-        pushPerMonthText.h(value > 0 ? String.valueOf(value) : null);
+        pushPerMonthText.setValue(value > 0 ? String.valueOf(value) : null);
     }
 
     public void setPushEnabled(boolean value) {
@@ -237,7 +228,7 @@ public final class ProfitCalcViewModel extends AppViewModel {
         // Period index to number of months
         int months = period == 0 ? 3 : period == 1 ? 6 : period == 2 ? 12 : period == 3 ? 24 : 36;
         // Disabled options are passed as null. acquiringType 1, 2 and 3 pick their cost rules; any
-        // other value, including the default 0, uses FlatRateCost.
+        // other value, including the default 0, uses FifteenPerUnitCost.
         return new InputData(months
                 , totalClients, newClientsPerMonth, regularClients, visitors, averageCheck
                 , legalEntities, salesPoints
@@ -245,10 +236,10 @@ public final class ProfitCalcViewModel extends AppViewModel {
                 , acquiringEnabled ? new Acquiring(acquiringSize) : null
                 , pushEnabled ? new PushMessaging(pushPerMonth, pushSize) : null
                 , mobileAppEnabled
-                , acquiringType == 1 ? new FifteenPerUnitCost()
+                , acquiringType == 1 ? new FlatRateCost()
                         : acquiringType == 2 ? new TieredCost()
                         : acquiringType == 3 ? new ScaledCost()
-                        : new FlatRateCost()
+                        : new FifteenPerUnitCost()
                 , new Company(companyName, businessSphere));
     }
 

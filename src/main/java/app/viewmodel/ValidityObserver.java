@@ -1,15 +1,15 @@
 package app.viewmodel;
 
-import e.k.p;
-import e.k.s;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
-import g.w.f_2;
+import kotlin.text.StringsKt;
 
-public final class ValidityObserver<T> implements s {
-    public final p validity;
+public final class ValidityObserver<T> implements Observer<T> {
+    public final MediatorLiveData<Boolean> validity;
     public final ProfitCalcViewModel viewModel;
 
-    public ValidityObserver(p validity, ProfitCalcViewModel viewModel) {
+    public ValidityObserver(MediatorLiveData<Boolean> validity, ProfitCalcViewModel viewModel) {
         this.validity = validity;
         this.viewModel = viewModel;
     }
@@ -18,7 +18,7 @@ public final class ValidityObserver<T> implements s {
      * Ignores the received value and rechecks both fields, so either flag triggers the same check.
      */
     @Override
-    public void a(Object value) {
-        validity.h(!f_2.f(viewModel.companyName) && !f_2.f(viewModel.businessSphere));
+    public void onChanged(T value) {
+        validity.setValue(!StringsKt.isBlank(viewModel.companyName) && !StringsKt.isBlank(viewModel.businessSphere));
     }
 }

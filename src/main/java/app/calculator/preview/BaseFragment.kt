@@ -11,7 +11,7 @@ import org.koin.android.ext.android.inject
 
 abstract class BaseFragment : Fragment() {
 
-    open val isBottomBarHidden: Boolean get() { return false; }
+    open fun isBottomBarHidden(): Boolean = false
 
     val eventBus: NavigationRouter by inject()
 

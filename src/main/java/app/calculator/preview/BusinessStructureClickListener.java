@@ -7,6 +7,9 @@ import androidx.fragment.app.Fragment;
 
 import cl.world.profit.ui.widgets.TextInputLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * One class serves all three buttons, and index picks the action. The owner must be a
  * BusinessStructureFragment or the casts throw ClassCastException.
@@ -43,10 +46,10 @@ public final class BusinessStructureClickListener implements View.OnClickListene
             // the text shown in the view.
             String legalEntities = ((BusinessStructureFragment)owner).legalEntities;
             Integer legalEntitiesCount;
-            // A field passes only when it is non-null, g.w.f_2.j returns non-null for it, and
-            // g.s.c.h_2.c of that value against 0 returns 1. Otherwise its error mark is set.
-            if (legalEntities != null && (legalEntitiesCount = g.w.f_2.j(legalEntities)) != null &&
-                    g.s.c.h_2.c(legalEntitiesCount.intValue(), 0) == 1) {
+            // A field passes only when it is non-null, toIntOrNull returns non-null for it, and
+            // compare of that value against 0 returns 1. Otherwise its error mark is set.
+            if (legalEntities != null && (legalEntitiesCount = StringsKt.toIntOrNull(legalEntities)) != null &&
+                    Intrinsics.compare(legalEntitiesCount.intValue(), 0) == 1) {
                 ((TextInputLayout)(((BusinessStructureFragment)owner).getCachedView(app.ViewIds.legalEntitiesText))).setIsError(false);
                 validate = false;
             } else {
@@ -57,27 +60,27 @@ public final class BusinessStructureClickListener implements View.OnClickListene
             // error marks.
             String pointsOfSale = ((BusinessStructureFragment)owner).pointsOfSale;
             Integer pointsOfSaleCount;
-            if (pointsOfSale != null && (pointsOfSaleCount = g.w.f_2.j(pointsOfSale)) != null &&
-                    g.s.c.h_2.c(pointsOfSaleCount.intValue(), 0) == 1) {
+            if (pointsOfSale != null && (pointsOfSaleCount = StringsKt.toIntOrNull(pointsOfSale)) != null &&
+                    Intrinsics.compare(pointsOfSaleCount.intValue(), 0) == 1) {
                 ((TextInputLayout)(((BusinessStructureFragment)owner).getCachedView(app.ViewIds.pointsOfSaleText))).setIsError(false);
             } else {
                 ((TextInputLayout)(((BusinessStructureFragment)owner).getCachedView(app.ViewIds.pointsOfSaleText))).setIsError(true);
                 validate = true;
             }
-            // A result goes out only when both fields passed; -1 is Activity.RESULT_OK. When x()
-            // is null, onActivityResult is skipped but getEventBus().b() still runs.
+            // A result goes out only when both fields passed; -1 is Activity.RESULT_OK. When
+            // getTargetFragment() is null, onActivityResult is skipped but back() still runs.
             if (!validate) {
                 final Intent intent = new Intent();
                 intent.putExtra("legalEntities", ((BusinessStructureFragment)owner).legalEntities);
                 intent.putExtra("pointsOfSale", ((BusinessStructureFragment)owner).pointsOfSale);
-                final Fragment fragment = ((BusinessStructureFragment)owner).x();
+                final Fragment fragment = ((BusinessStructureFragment)owner).getTargetFragment();
                 if (fragment != null) {
-                    fragment.onActivityResult(((BusinessStructureFragment)owner).m_2, -1, intent);
+                    fragment.onActivityResult(((BusinessStructureFragment)owner).getTargetRequestCode(), -1, intent);
                 }
-                ((BusinessStructureFragment)owner).getEventBus().b();
+                ((BusinessStructureFragment)owner).getEventBus().back();
             }
             return;
         }
-        ((BusinessStructureFragment)owner).getEventBus().b();
+        ((BusinessStructureFragment)owner).getEventBus().back();
     }
 }

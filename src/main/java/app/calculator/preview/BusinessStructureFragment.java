@@ -11,6 +11,8 @@ import cl.world.profit.ui.widgets.TextInputLayout;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import world.cl.cityprofit.R;
 
 /**
@@ -24,33 +26,27 @@ public final class BusinessStructureFragment extends BaseFragment {
     public String pointsOfSale;
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        // When j is null both fields stay null, and the save check rejects a null field.
-        legalEntities = j != null ? j.getString("legalEntities") : null;
-        pointsOfSale = j != null ? j.getString("pointsOfSale") : null;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // When getArguments() is null both fields stay null, and the save check rejects a null
+        // field.
+        legalEntities = getArguments() != null ? getArguments().getString("legalEntities") : null;
+        pointsOfSale = getArguments() != null ? getArguments().getString("pointsOfSale") : null;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (inflater == null) {
-            g.s.c.h_2.g("inflater");
-            throw null;
-        }
-        // Inflation uses Q, or d0(null) when Q is null, not the inflater argument. That argument
-        // is only checked for null.
-        LayoutInflater installedInflater = Q;
-        if (installedInflater == null) {
-            installedInflater = d0(null);
-        }
-        return installedInflater.inflate(R.layout.fragment_business_structure, container, false);
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        // Inflation uses getLayoutInflater(), not the inflater argument. That argument is only
+        // checked for null.
+        return getLayoutInflater().inflate(R.layout.fragment_business_structure, container, false);
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the current root. Clearing here makes the next getCachedView look
-        // them up in J again.
+        // them up in getView() again.
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -60,22 +56,16 @@ public final class BusinessStructureFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // A null view throws before any listener is attached.
-        if (view == null) {
-            g.s.c.h_2.g("view");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(view, "view");
         ((ImageView)getCachedView(app.ViewIds.backButton)).setOnClickListener(new BusinessStructureClickListener(0, this));
         ((Button)getCachedView(app.ViewIds.saveButton)).setOnClickListener(new BusinessStructureClickListener(1, this));
         ((ImageView)getCachedView(app.ViewIds.clearButton)).setOnClickListener(new BusinessStructureClickListener(2, this));
         ((TextInputLayout)getCachedView(app.ViewIds.legalEntitiesText)).setText(legalEntities);
-        ((TextInputLayout)getCachedView(app.ViewIds.legalEntitiesText)).a(new BusinessStructureTextListener(0, this));
-        ((TextInputLayout)getCachedView(app.ViewIds.legalEntitiesText)).setOnHintClickListener(new TextInputLayout.a() {
+        ((TextInputLayout)getCachedView(app.ViewIds.legalEntitiesText)).addTextChangedListener(new BusinessStructureTextListener(0, this));
+        ((TextInputLayout)getCachedView(app.ViewIds.legalEntitiesText)).setOnHintClickListener(new TextInputLayout.OnHintClickListener() {
             @Override
-            public void a(TextInputLayout view) {
-                if (view == null) {
-                    g.s.c.h_2.g("view");
-                    throw null;
-                }
+            public void onHintClick(TextInputLayout view) {
+                Intrinsics.checkParameterIsNotNull(view, "view");
                 // Tapping the hint opens a sheet with the field's title and its explanation text.
                 openBottomSheet(
                         getString(R.string.LegalEntities),
@@ -84,14 +74,11 @@ public final class BusinessStructureFragment extends BaseFragment {
             }
         });
         ((TextInputLayout)getCachedView(app.ViewIds.pointsOfSaleText)).setText(pointsOfSale);
-        ((TextInputLayout)getCachedView(app.ViewIds.pointsOfSaleText)).a(new BusinessStructureTextListener(1, this));
-        ((TextInputLayout)getCachedView(app.ViewIds.pointsOfSaleText)).setOnHintClickListener(new TextInputLayout.a() {
+        ((TextInputLayout)getCachedView(app.ViewIds.pointsOfSaleText)).addTextChangedListener(new BusinessStructureTextListener(1, this));
+        ((TextInputLayout)getCachedView(app.ViewIds.pointsOfSaleText)).setOnHintClickListener(new TextInputLayout.OnHintClickListener() {
             @Override
-            public void a(TextInputLayout view) {
-                if (view == null) {
-                    g.s.c.h_2.g("view");
-                    throw null;
-                }
+            public void onHintClick(TextInputLayout view) {
+                Intrinsics.checkParameterIsNotNull(view, "view");
                 openBottomSheet(
                         getString(R.string.PointsOfSale),
                         getString(R.string.PointsOfSaleInfo)
@@ -107,8 +94,8 @@ public final class BusinessStructureFragment extends BaseFragment {
         if (viewCache == null) viewCache = new HashMap();
         View view = (View) viewCache.get(i);
         if (view == null) {
-            View root = J;
-            // With no root view nothing is cached, so a later call made after J is set still finds
+            View root = getView();
+            // With no root view nothing is cached, so a later call made after the view is set still finds
             // the view.
             if (root == null) return null;
             view = root.findViewById(i);
@@ -119,9 +106,8 @@ public final class BusinessStructureFragment extends BaseFragment {
         return view;
     }
 
-    @Override
+    // Clears the view cache, so views are looked up afresh.
     public void onResumed() {
-        // Also cleared on resume, so views are looked up afresh each time the fragment comes back.
         HashMap hashMap = viewCache;
         if (hashMap != null) {
             hashMap.clear();

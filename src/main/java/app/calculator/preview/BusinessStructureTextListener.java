@@ -2,14 +2,15 @@ package app.calculator.preview;
 
 import cl.world.profit.ui.widgets.TextInputLayout;
 
-import g.n;
-import g.s.b.r;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Index 0 writes legalEntities and index 1 writes pointsOfSale. Any other index reaches throw
  * null.
  */
-public final class BusinessStructureTextListener extends g.s.c.i_2 implements r {
+public final class BusinessStructureTextListener extends Lambda implements Function4 {
 
     public final int index;
 
@@ -23,7 +24,7 @@ public final class BusinessStructureTextListener extends g.s.c.i_2 implements r 
 
     // Stores the changed text of the field picked by index and clears its error.
     @Override
-    public final Object k(Object o, Object p1, Object p2, Object p3) {
+    public final Object invoke(Object o, Object p1, Object p2, Object p3) {
         int index = this.index;
         Object owner = this.owner;
         if (index != 0) {
@@ -36,7 +37,7 @@ public final class BusinessStructureTextListener extends g.s.c.i_2 implements r 
                 ((Number)p3).intValue();
                 ((TextInputLayout)(((BusinessStructureFragment)owner).getCachedView(app.ViewIds.pointsOfSaleText))).setIsError(false);
                 ((BusinessStructureFragment)owner).pointsOfSale = sequence != null ? sequence.toString() : null;
-                return n.a;
+                return Unit.INSTANCE;
             }
             throw null;
         }
@@ -46,6 +47,6 @@ public final class BusinessStructureTextListener extends g.s.c.i_2 implements r 
         ((Number)p3).intValue();
         ((TextInputLayout)(((BusinessStructureFragment)owner).getCachedView(app.ViewIds.legalEntitiesText))).setIsError(false);
         ((BusinessStructureFragment)owner).legalEntities = sequence != null ? sequence.toString() : null;
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

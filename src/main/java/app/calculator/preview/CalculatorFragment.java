@@ -15,7 +15,9 @@ import app.pages.FragmentPageSpec;
 import app.pages.SummaryPageSpec;
 import app.viewmodel.ProfitCalcViewModel;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 
 import cl.world.profit.ui.widgets.ActionCell;
 import cl.world.profit.ui.widgets.Button;
@@ -23,9 +25,8 @@ import cl.world.profit.ui.widgets.SliderStepBar;
 import cl.world.profit.ui.widgets.SwitchCell;
 import cl.world.profit.ui.widgets.TextInputLayout;
 
-import e.k.s;
-
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,8 +34,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+
+import org.koin.androidx.viewmodel.compat.SharedViewModelCompat;
+import org.koin.core.qualifier.Qualifier;
 
 import world.cl.cityprofit.R;
 
@@ -50,14 +54,14 @@ import java.util.HashMap;
 public final class CalculatorFragment extends BaseFragment {
    /**
     * Maps a boxed view id to the View found for it. It is created on the first lookup and emptied
-    * by P() and _$_clearFindViewByIdCache().
+    * by onDestroyView() and _$_clearFindViewByIdCache().
     */
    public HashMap viewCache;
    /**
     * NONE mode does no locking, so behaviour is undefined if getViewModel() is first reached from
     * more than one thread.
     */
-   public final Lazy viewModelLazy = e.b.k.k.i_2.I0(LazyThreadSafetyMode.NONE, new CalculatorFragment$$special$$inlined$viewModel$2(this, (h.a.c.n.a)null, (Function0)null));
+   public final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new CalculatorFragment$$special$$inlined$viewModel$2(this, (Qualifier)null, (Function0)null));
 
    // Highlights the section titles whose options are switched on; the tag keeps the last applied state.
    public static final void access$updateTitleColors(CalculatorFragment fragment) {
@@ -92,7 +96,7 @@ public final class CalculatorFragment extends BaseFragment {
          // The tag is stored boxed, so areEqual(tag, 1) compares two Integers and matches.
          alreadyUseTitle.setTag(Integer.valueOf(alreadyUseHighlighted));
          ((TextView)fragment._$_findCachedViewById(ViewIds.alreadyUseTitle))
-                 .setTextColor(e.f.e.a.b(fragment.h0(),
+                 .setTextColor(ContextCompat.getColor(fragment.requireContext(),
                  alreadyUseHighlighted != 0 ? R.color.colorPrimary : R.color.Light));
       }
 
@@ -112,7 +116,7 @@ public final class CalculatorFragment extends BaseFragment {
       Intrinsics.checkExpressionValueIsNotNull(offersTitle, "offersTitle");
       offersTitle.setTag(Integer.valueOf(offersHighlighted));
       ((TextView)fragment._$_findCachedViewById(ViewIds.offersTitle))
-              .setTextColor(e.f.e.a.b(fragment.h0(), offersHighlighted != 0 ? R.color.colorPrimary : lightColor));
+              .setTextColor(ContextCompat.getColor(fragment.requireContext(), offersHighlighted != 0 ? R.color.colorPrimary : lightColor));
    }
 
    public static final ProfitCalcViewModel access$getViewModel$p(CalculatorFragment fragment) {
@@ -120,7 +124,7 @@ public final class CalculatorFragment extends BaseFragment {
    }
 
    /**
-    * Called after inputs and most switches change and from X(), so the button keeps following
+    * Called after inputs and most switches change and from onResume(), so the button keeps following
     * isInputValid().
     */
    public final void updateCalculateButton() {
@@ -137,7 +141,6 @@ public final class CalculatorFragment extends BaseFragment {
       return (ProfitCalcViewModel)this.viewModelLazy.getValue();
    }
 
-   @Override
    public void _$_clearFindViewByIdCache() {
       HashMap cache = this.viewCache;
       if (cache != null) {
@@ -146,7 +149,7 @@ public final class CalculatorFragment extends BaseFragment {
    }
 
    /**
-    * When J is null, nothing is looked up or cached and null is returned.
+    * When getView() is null, nothing is looked up or cached and null is returned.
     */
    public View _$_findCachedViewById(int id) {
       if (this.viewCache == null) {
@@ -156,7 +159,7 @@ public final class CalculatorFragment extends BaseFragment {
       // The id is boxed to an Integer both here and in put, so lookups hit the stored entries.
       View view = (View)this.viewCache.get(id);
       if (view == null) {
-         View root = this.J;
+         View root = this.getView();
          if (root == null) {
             return null;
          }
@@ -180,7 +183,7 @@ public final class CalculatorFragment extends BaseFragment {
          int value;
          String extra;
          // Request code 1 is the customers page and 2 is the business-structure page, matching the
-         // codes ClickListener passes to q0.
+         // codes ClickListener passes to setTargetFragment.
          if (requestCode != 1) {
             if (requestCode != 2) {
                return;
@@ -298,18 +301,14 @@ public final class CalculatorFragment extends BaseFragment {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // attachToRoot is false because the fragment framework attaches the returned view itself.
       // Attaching it here as well would give the view two parents.
-      if (inflater != null) {
-         return inflater.inflate(R.layout.fragment_calculator, container, false);
-      } else {
-         Intrinsics.throwParameterIsNullException("inflater");
-         throw null;
-      }
+      Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+      return inflater.inflate(R.layout.fragment_calculator, container, false);
    }
 
    @Override
-   public void P() {
-      super.P();
-      // After super.P(), cached views are dropped so the next lookup asks the root view again
+   public void onDestroyView() {
+      super.onDestroyView();
+      // After super.onDestroyView(), cached views are dropped so the next lookup asks the root view again
       // instead of returning views from an earlier inflation.
       HashMap cache = this.viewCache;
       if (cache != null) {
@@ -318,10 +317,10 @@ public final class CalculatorFragment extends BaseFragment {
    }
 
    @Override
-   public void X() {
+   public void onResume() {
       // onActivityResult writes values without refreshing the button, so the enabled state is
       // recomputed whenever this runs.
-      this.H = true;
+      super.onResume();
       this.updateCalculateButton();
    }
 
@@ -356,7 +355,7 @@ public final class CalculatorFragment extends BaseFragment {
             }
          }
 
-         String businessHint = g.p.b_2.a(businessParts, null, null, null, 0, null, null, 63);
+         String businessHint = CollectionsKt.joinToString(businessParts, ", ", "", "", -1, "...", null);
          ((ActionCell)this._$_findCachedViewById(ViewIds.businessStructureCell)).setHint(businessHint);
          ((ActionCell)this._$_findCachedViewById(ViewIds.businessStructureCell)).setOnClickListener(new CalculatorFragment.ClickListener(2, this));
          // The same filter applies to the five customer values. For example, 100, 0, 40, 0, 500
@@ -371,7 +370,7 @@ public final class CalculatorFragment extends BaseFragment {
             }
          }
 
-         String customersHint = g.p.b_2.a(customerParts, null, null, null, 0, null, null, 63);
+         String customersHint = CollectionsKt.joinToString(customerParts, ", ", "", "", -1, "...", null);
          ((ActionCell)this._$_findCachedViewById(ViewIds.customersCell)).setHint(customersHint);
          ((ActionCell)this._$_findCachedViewById(ViewIds.customersCell)).setOnClickListener(new CalculatorFragment.ClickListener(3, this));
          ((SwitchCell)this._$_findCachedViewById(ViewIds.loyaltyProgramCell)).setOnCheckedChangeListener(new CalculatorFragment.SwitchChangeListener(0, this));
@@ -388,16 +387,16 @@ public final class CalculatorFragment extends BaseFragment {
          ((TextInputLayout)this._$_findCachedViewById(ViewIds.currentDiscountAmountText)).setOnHintClickListener(new TextInputLayout.OnHintClickListener() {
             @Override
             public void onHintClick(TextInputLayout layout) {
-               // A null layout throws through throwParameterIsNullException; otherwise the layout
+               // A null layout throws through checkParameterIsNotNull; otherwise the layout
                // is not used.
                if (layout != null) {
                   CalculatorFragment fragment = CalculatorFragment.this;
-                  String title = fragment.v(R.string.CurrentDiscountAmount);
-                  String info = CalculatorFragment.this.v(R.string.CurrentDiscountAmountInfo);
+                  String title = fragment.getString(R.string.CurrentDiscountAmount);
+                  String info = CalculatorFragment.this.getString(R.string.CurrentDiscountAmountInfo);
                   Intrinsics.checkExpressionValueIsNotNull(info, "getString(R.string.CurrentDiscountAmountInfo)");
                   fragment.openBottomSheet(title, info);
                } else {
-                  Intrinsics.throwParameterIsNullException("view");
+                  Intrinsics.checkParameterIsNotNull(layout, "view");
                   throw null;
                }
             }
@@ -412,12 +411,12 @@ public final class CalculatorFragment extends BaseFragment {
             public void onHintClick(TextInputLayout layout) {
                if (layout != null) {
                   CalculatorFragment fragment = CalculatorFragment.this;
-                  String title = fragment.v(R.string.IssuedDiscountCards);
-                  String info = CalculatorFragment.this.v(R.string.IssuedDiscountCardsInfo);
+                  String title = fragment.getString(R.string.IssuedDiscountCards);
+                  String info = CalculatorFragment.this.getString(R.string.IssuedDiscountCardsInfo);
                   Intrinsics.checkExpressionValueIsNotNull(info, "getString(R.string.IssuedDiscountCardsInfo)");
                   fragment.openBottomSheet(title, info);
                } else {
-                  Intrinsics.throwParameterIsNullException("view");
+                  Intrinsics.checkParameterIsNotNull(layout, "view");
                   throw null;
                }
             }
@@ -435,12 +434,12 @@ public final class CalculatorFragment extends BaseFragment {
             public void onHintClick(TextInputLayout layout) {
                if (layout != null) {
                   CalculatorFragment fragment = CalculatorFragment.this;
-                  String title = fragment.v(R.string.AcquiringSize);
-                  String info = CalculatorFragment.this.v(R.string.AcquiringInfo);
+                  String title = fragment.getString(R.string.AcquiringSize);
+                  String info = CalculatorFragment.this.getString(R.string.AcquiringInfo);
                   Intrinsics.checkExpressionValueIsNotNull(info, "getString(R.string.AcquiringInfo)");
                   fragment.openBottomSheet(title, info);
                } else {
-                  Intrinsics.throwParameterIsNullException("view");
+                  Intrinsics.checkParameterIsNotNull(layout, "view");
                   throw null;
                }
             }
@@ -458,12 +457,12 @@ public final class CalculatorFragment extends BaseFragment {
             public void onHintClick(TextInputLayout layout) {
                if (layout != null) {
                   CalculatorFragment fragment = CalculatorFragment.this;
-                  String title = fragment.v(R.string.NumberOfPushPerMonth);
-                  String info = CalculatorFragment.this.v(R.string.NumberOfPushPerMonthInfo);
+                  String title = fragment.getString(R.string.NumberOfPushPerMonth);
+                  String info = CalculatorFragment.this.getString(R.string.NumberOfPushPerMonthInfo);
                   Intrinsics.checkExpressionValueIsNotNull(info, "getString(R.string.NumberOfPushPerMonthInfo)");
                   fragment.openBottomSheet(title, info);
                } else {
-                  Intrinsics.throwParameterIsNullException("view");
+                  Intrinsics.checkParameterIsNotNull(layout, "view");
                   throw null;
                }
             }
@@ -477,12 +476,12 @@ public final class CalculatorFragment extends BaseFragment {
             public void onHintClick(TextInputLayout layout) {
                if (layout != null) {
                   CalculatorFragment fragment = CalculatorFragment.this;
-                  String title = fragment.v(R.string.CustomersInPushList);
-                  String info = CalculatorFragment.this.v(R.string.CustomersInPushListInfo);
+                  String title = fragment.getString(R.string.CustomersInPushList);
+                  String info = CalculatorFragment.this.getString(R.string.CustomersInPushListInfo);
                   Intrinsics.checkExpressionValueIsNotNull(info, "getString(R.string.CustomersInPushListInfo)");
                   fragment.openBottomSheet(title, info);
                } else {
-                  Intrinsics.throwParameterIsNullException("view");
+                  Intrinsics.checkParameterIsNotNull(layout, "view");
                   throw null;
                }
             }
@@ -494,14 +493,14 @@ public final class CalculatorFragment extends BaseFragment {
          // Observer indices map as follows: 0 period label, 1 discount size, 2 discount cards, 3
          // acquiring size, 4 pushes per month, 5 push list size. They are registered after each
          // field's initial text is set.
-         this.getViewModel().periodLabel.d(this.y(), new CalculatorFragment.ValueObserver(0, this));
-         this.getViewModel().discountSizeText.d(this.y(), new CalculatorFragment.ValueObserver(1, this));
-         this.getViewModel().discountCardsText.d(this.y(), new CalculatorFragment.ValueObserver(2, this));
-         this.getViewModel().acquiringSizeText.d(this.y(), new CalculatorFragment.ValueObserver(3, this));
-         this.getViewModel().pushPerMonthText.d(this.y(), new CalculatorFragment.ValueObserver(4, this));
-         this.getViewModel().pushSizeText.d(this.y(), new CalculatorFragment.ValueObserver(5, this));
+         this.getViewModel().periodLabel.observe(this.getViewLifecycleOwner(), new CalculatorFragment.ValueObserver(0, this));
+         this.getViewModel().discountSizeText.observe(this.getViewLifecycleOwner(), new CalculatorFragment.ValueObserver(1, this));
+         this.getViewModel().discountCardsText.observe(this.getViewLifecycleOwner(), new CalculatorFragment.ValueObserver(2, this));
+         this.getViewModel().acquiringSizeText.observe(this.getViewLifecycleOwner(), new CalculatorFragment.ValueObserver(3, this));
+         this.getViewModel().pushPerMonthText.observe(this.getViewLifecycleOwner(), new CalculatorFragment.ValueObserver(4, this));
+         this.getViewModel().pushSizeText.observe(this.getViewLifecycleOwner(), new CalculatorFragment.ValueObserver(5, this));
       } else {
-         Intrinsics.throwParameterIsNullException("view");
+         Intrinsics.checkParameterIsNotNull(view, "view");
          throw null;
       }
    }
@@ -554,11 +553,11 @@ public final class CalculatorFragment extends BaseFragment {
                         arguments.putString("averageCheck", String.valueOf(((CalculatorFragment)this.owner).getViewModel().averageCheck));
                      }
 
-                     customersFragment.l0(arguments);
+                     customersFragment.setArguments(arguments);
                      // Request code 1 sends the result to the customers branch of
                      // onActivityResult.
-                     customersFragment.q0((Fragment)this.owner, 1);
-                     ((CalculatorFragment)this.owner).getEventBus().post(new FragmentPageSpec(customersFragment));
+                     customersFragment.setTargetFragment((Fragment)this.owner, 1);
+                     ((CalculatorFragment)this.owner).getEventBus().forward(new FragmentPageSpec(customersFragment));
                   }
                } else {
                   BusinessStructureFragment structureFragment = new BusinessStructureFragment();
@@ -571,14 +570,14 @@ public final class CalculatorFragment extends BaseFragment {
                      arguments.putString("pointsOfSale", String.valueOf(((CalculatorFragment)this.owner).getViewModel().salesPoints));
                   }
 
-                  structureFragment.l0(arguments);
+                  structureFragment.setArguments(arguments);
                   // Request code 2 sends the result to the business-structure branch of
                   // onActivityResult.
-                  structureFragment.q0((Fragment)this.owner, 2);
-                  ((CalculatorFragment)this.owner).getEventBus().post(new FragmentPageSpec(structureFragment));
+                  structureFragment.setTargetFragment((Fragment)this.owner, 2);
+                  ((CalculatorFragment)this.owner).getEventBus().forward(new FragmentPageSpec(structureFragment));
                }
             } else {
-               ((CalculatorFragment)this.owner).getEventBus().post(new SummaryPageSpec());
+               ((CalculatorFragment)this.owner).getEventBus().forward(new SummaryPageSpec());
             }
          } else {
             ProfitCalcViewModel viewModel = CalculatorFragment.access$getViewModel$p((CalculatorFragment)this.owner);
@@ -716,8 +715,8 @@ public final class CalculatorFragment extends BaseFragment {
                   if (text != null) {
                      String string = text.toString();
                      if (string != null) {
-                        // A null result from C1 keeps 0.0F.
-                        Float parsed = e.b.k.k.i_2.C1(string);
+                        // A null result from toFloatOrNull keeps 0.0F.
+                        Float parsed = StringsKt.toFloatOrNull(string);
                         if (parsed != null) {
                            floatValue = parsed;
                         }
@@ -769,7 +768,7 @@ public final class CalculatorFragment extends BaseFragment {
             if (text != null) {
                String string = text.toString();
                if (string != null) {
-                  Float parsed = e.b.k.k.i_2.C1(string);
+                  Float parsed = StringsKt.toFloatOrNull(string);
                   if (parsed != null) {
                      floatValue = parsed;
                   }
@@ -823,7 +822,7 @@ public final class CalculatorFragment extends BaseFragment {
                         CalculatorFragment.access$updateTitleColors((CalculatorFragment)this.owner);
                         return Unit.INSTANCE;
                      } else {
-                        Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+                        Intrinsics.checkParameterIsNotNull(cell, "<anonymous parameter 0>");
                         throw null;
                      }
                   }
@@ -845,7 +844,7 @@ public final class CalculatorFragment extends BaseFragment {
                      ((CalculatorFragment)this.owner).updateCalculateButton();
                      return Unit.INSTANCE;
                   } else {
-                     Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+                     Intrinsics.checkParameterIsNotNull(cell, "<anonymous parameter 0>");
                      throw null;
                   }
                }
@@ -864,7 +863,7 @@ public final class CalculatorFragment extends BaseFragment {
                   ((CalculatorFragment)this.owner).updateCalculateButton();
                   return Unit.INSTANCE;
                } else {
-                  Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+                  Intrinsics.checkParameterIsNotNull(cell, "<anonymous parameter 0>");
                   throw null;
                }
             }
@@ -888,7 +887,7 @@ public final class CalculatorFragment extends BaseFragment {
                ((CalculatorFragment)this.owner).updateCalculateButton();
                return Unit.INSTANCE;
             } else {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkParameterIsNotNull(cell, "<anonymous parameter 0>");
                throw null;
             }
          }
@@ -899,7 +898,7 @@ public final class CalculatorFragment extends BaseFragment {
     * Pushes view-model text into the screen by index. Index 0 always writes the period label; the
     * input fields respect their edit tag.
     */
-   public static final class ValueObserver implements s {
+   public static final class ValueObserver implements Observer {
       public final int index;
       public final Object owner;
 
@@ -910,7 +909,7 @@ public final class CalculatorFragment extends BaseFragment {
 
       // A tag of 1 means the user is typing in that field, so its text is left alone.
       @Override
-      public final void a(Object value) {
+      public final void onChanged(Object value) {
          String text = (String)value;
          switch(this.index) {
          case 0:
@@ -963,14 +962,15 @@ public final class CalculatorFragment extends BaseFragment {
 
    /**
     * Factory behind viewModelLazy. qualifier and parameters are stored as null whatever is passed,
-    * and invoke hands them to s0 along with the fragment and the ProfitCalcViewModel class.
+    * and invoke hands them to getSharedViewModel along with the fragment and the ProfitCalcViewModel
+    * class, so the fragment shares its activity's view model.
     */
    public static final class CalculatorFragment$$special$$inlined$viewModel$2 extends Lambda implements Function0 {
       public final Fragment fragment;
-      public final h.a.c.n.a qualifier;
+      public final Qualifier qualifier;
       public final Function0 parameters;
 
-      public CalculatorFragment$$special$$inlined$viewModel$2(Fragment fragment, h.a.c.n.a qualifier, Function0 parameters) {
+      public CalculatorFragment$$special$$inlined$viewModel$2(Fragment fragment, Qualifier qualifier, Function0 parameters) {
          super(0);
          this.fragment = fragment;
          this.qualifier = null;
@@ -980,9 +980,9 @@ public final class CalculatorFragment extends BaseFragment {
       @Override
       public Object invoke() {
          Fragment owner = this.fragment;
-         h.a.c.n.a viewModelQualifier = this.qualifier;
+         Qualifier viewModelQualifier = this.qualifier;
          Function0 viewModelParameters = this.parameters;
-         return e.b.k.k.i_2.s0(owner, Reflection.getOrCreateKotlinClass(ProfitCalcViewModel.class), viewModelQualifier, viewModelParameters);
+         return SharedViewModelCompat.getSharedViewModel(owner, ProfitCalcViewModel.class, viewModelQualifier, viewModelParameters);
       }
    }
 }

@@ -7,20 +7,28 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 
 import app.ViewIds;
-import app.main.core.ui.navigation.CreateCompanyDirection;
+import app.pages.LoyaltyPageSpec;
 import app.viewmodel.ProfitCalcViewModel;
 
 import cl.world.profit.ui.widgets.Button;
 import cl.world.profit.ui.widgets.TextInputLayout;
 
-import e.k.s;
-
-import g.n;
-import g.s.b.r;
-
 import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.androidx.viewmodel.compat.SharedViewModelCompat;
+import org.koin.core.qualifier.Qualifier;
 
 import world.cl.cityprofit.R;
 
@@ -34,10 +42,10 @@ public final class CompanyFragment extends BaseFragment {
      * again.
      */
     public HashMap viewCache;
-    public final g.d_2 viewModel$delegate = e.b.k.k.i_2.I0(g.e_2.NONE, new ViewModelResolver(this, null, null));
+    public final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, null));
 
     /**
-     * kind 0 goes back through the router, and kind 1 opens CreateCompanyDirection. Any other kind
+     * kind 0 goes back through the router, and kind 1 opens the proposal preview. Any other kind
      * throws.
      */
     public static final class ClickListener implements View.OnClickListener {
@@ -51,10 +59,10 @@ public final class CompanyFragment extends BaseFragment {
                 if (kind != 1) {
                     throw null;
                 }
-                ((CompanyFragment) this.owner).getRouter().a(new CreateCompanyDirection());
+                ((CompanyFragment) this.owner).getEventBus().forward(new LoyaltyPageSpec());
                 return;
             }
-            ((CompanyFragment) this.owner).getRouter().b();
+            ((CompanyFragment) this.owner).getEventBus().back();
         }
 
         public ClickListener(int kind, Object owner) {
@@ -67,12 +75,12 @@ public final class CompanyFragment extends BaseFragment {
      * kind 0 sets the error on the name field, kind 1 on the scope field, and kind 2 enables the
      * create button. Any other kind throws, and a null Boolean throws on unboxing.
      */
-    public static final class StateObserver<T> implements s {
+    public static final class StateObserver<T> implements Observer {
         public final int kind;
         public final Object owner;
 
         @Override
-        public final void a(Object p1) {
+        public final void onChanged(Object p1) {
             int kind = this.kind;
             boolean isError = false;
             if (kind != 0) {
@@ -82,8 +90,8 @@ public final class CompanyFragment extends BaseFragment {
                     }
                     Boolean enabled = (Boolean) p1;
                     Button button = (Button) ((CompanyFragment) this.owner).findCachedView(ViewIds.createButton);
-                    g.s.c.h_2.b(button, "createButton");
-                    g.s.c.h_2.b(enabled, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(button, "createButton");
+                    Intrinsics.checkExpressionValueIsNotNull(enabled, "it");
                     button.setEnabled(enabled.booleanValue());
                     return;
                 }
@@ -93,7 +101,7 @@ public final class CompanyFragment extends BaseFragment {
                 // views. In every other case it is cleared.
                 if (!filled.booleanValue()) {
                     ViewGroup group = (TextInputLayout) ((CompanyFragment) this.owner).findCachedView(ViewIds.companyScopeText);
-                    g.s.c.h_2.b(group, "companyScopeText");
+                    Intrinsics.checkExpressionValueIsNotNull(group, "companyScopeText");
                     if (group.getChildCount() == 0) {
                         isError = true;
                     }
@@ -105,7 +113,7 @@ public final class CompanyFragment extends BaseFragment {
             TextInputLayout layout = (TextInputLayout) ((CompanyFragment) this.owner).findCachedView(ViewIds.companyNameText);
             if (!filled.booleanValue()) {
                 ViewGroup group = (TextInputLayout) ((CompanyFragment) this.owner).findCachedView(ViewIds.companyNameText);
-                g.s.c.h_2.b(group, "companyNameText");
+                Intrinsics.checkExpressionValueIsNotNull(group, "companyNameText");
                 if (group.getChildCount() == 0) {
                     isError = true;
                 }
@@ -123,12 +131,12 @@ public final class CompanyFragment extends BaseFragment {
      * kind 0 writes the changed text to companyName and kind 1 to businessSphere. Null text
      * becomes an empty string. Other kinds throw.
      */
-    public static final class CompanyTextWatcher extends g.s.c.i_2 implements r {
+    public static final class CompanyTextWatcher extends Lambda implements Function4 {
         public final int kind;
         public final Object owner;
 
         @Override
-        public final Object k(Object p1, Object p2, Object p3, Object p4) {
+        public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
             if (this.kind != 0) {
                 if (this.kind != 1) {
                     throw null;
@@ -146,7 +154,7 @@ public final class CompanyFragment extends BaseFragment {
                     }
                 }
                 viewModel.setBusinessSphere(text);
-                return n.a;
+                return Unit.INSTANCE;
             }
             String text = "";
             CharSequence companyName = (CharSequence) p1;
@@ -161,7 +169,7 @@ public final class CompanyFragment extends BaseFragment {
                 }
             }
             viewModel.setCompanyName(text);
-            return n.a;
+            return Unit.INSTANCE;
         }
 
         public CompanyTextWatcher(int kind, Object owner) {
@@ -171,17 +179,17 @@ public final class CompanyFragment extends BaseFragment {
         }
     }
 
-    public static final class ViewModelResolver extends g.s.c.i_2 implements g.s.b.a {
+    public static final class ViewModelResolver extends Lambda implements Function0 {
         public final Fragment fragment;
-        public final h.a.c.n.a qualifier;
-        public final g.s.b.a parameters;
+        public final Qualifier qualifier;
+        public final Function0 parameters;
 
         @Override
         public Object invoke() {
-            return e.b.k.k.i_2.s0(this.fragment, g.s.c.m.a(ProfitCalcViewModel.class), this.qualifier, this.parameters);
+            return SharedViewModelCompat.getSharedViewModel(this.fragment, ProfitCalcViewModel.class, this.qualifier, this.parameters);
         }
 
-        public ViewModelResolver(Fragment fragment, h.a.c.n.a qualifier, g.s.b.a parameters) {
+        public ViewModelResolver(Fragment fragment, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.fragment = fragment;
             this.qualifier = null;
@@ -191,19 +199,16 @@ public final class CompanyFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        if (layoutInflater != null) {
-            return layoutInflater.inflate(R.layout.fragment_company, container, false);
-        }
-        g.s.c.h_2.g("inflater");
-        throw null;
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.fragment_company, container, false);
     }
 
     /**
-     * Drops cached views so later lookups go to the current view hierarchy.
+     * Drops cached views so the next view's lookups go to its own hierarchy.
      */
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -219,21 +224,19 @@ public final class CompanyFragment extends BaseFragment {
             ((Button) findCachedView(ViewIds.createButton)).setOnClickListener(new ClickListener(1, this));
             ((TextInputLayout) findCachedView(ViewIds.companyNameText)).setHintIsVisible(false);
             ((TextInputLayout) findCachedView(ViewIds.companyNameText)).setText(getViewModel().companyName);
-            ((TextInputLayout) findCachedView(ViewIds.companyNameText)).doOnTextChanged(new CompanyTextWatcher(0, this));
+            ((TextInputLayout) findCachedView(ViewIds.companyNameText)).addTextChangedListener(new CompanyTextWatcher(0, this));
             ((TextInputLayout) findCachedView(ViewIds.companyScopeText)).setHintIsVisible(false);
             ((TextInputLayout) findCachedView(ViewIds.companyScopeText)).setText(getViewModel().businessSphere);
-            ((TextInputLayout) findCachedView(ViewIds.companyScopeText)).doOnTextChanged(new CompanyTextWatcher(1, this));
+            ((TextInputLayout) findCachedView(ViewIds.companyScopeText)).addTextChangedListener(new CompanyTextWatcher(1, this));
             // Each field and the button get their own observer, chosen by kind.
-            getViewModel().companyNameFilled.d(y(), new StateObserver<>(0, this));
-            getViewModel().businessSphereFilled.d(y(), new StateObserver<>(1, this));
-            getViewModel().isFormValid.d(y(), new StateObserver<>(2, this));
+            getViewModel().companyNameFilled.observe(getViewLifecycleOwner(), new StateObserver<>(0, this));
+            getViewModel().businessSphereFilled.observe(getViewLifecycleOwner(), new StateObserver<>(1, this));
+            getViewModel().isFormValid.observe(getViewLifecycleOwner(), new StateObserver<>(2, this));
             return;
         }
-        g.s.c.h_2.g("view");
-        throw null;
+        Intrinsics.checkParameterIsNotNull(view, "view");
     }
 
-    @Override
     public void onResumed() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -242,8 +245,8 @@ public final class CompanyFragment extends BaseFragment {
     }
 
     /**
-     * Returns null without caching while J is null, so a lookup after J is set still finds the
-     * view.
+     * Returns null without caching while there is no view, so a lookup after it is set still finds
+     * the view.
      */
     public View findCachedView(int i) {
         if (this.viewCache == null) {
@@ -253,7 +256,7 @@ public final class CompanyFragment extends BaseFragment {
         if (view != null) {
             return view;
         }
-        View rootView = this.J;
+        View rootView = getView();
         if (rootView == null) {
             return null;
         }

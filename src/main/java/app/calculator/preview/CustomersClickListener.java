@@ -7,6 +7,9 @@ import androidx.fragment.app.Fragment;
 
 import cl.world.profit.ui.widgets.TextInputLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * One class serves the back, clear and save buttons. The owner must be a CustomersFragment or the
  * casts throw ClassCastException.
@@ -35,10 +38,10 @@ public final class CustomersClickListener implements View.OnClickListener {
                     boolean validate;
                     String totalCustomers = ((CustomersFragment)owner).totalCustomers;
                     Integer totalCustomersCount;
-                    // Total customers passes only when it is non-null, g.w.f_2.j returns non-null
-                    // for it, and g.s.c.h_2.c of that value against 0 returns 1.
-                    if (totalCustomers != null && (totalCustomersCount = g.w.f_2.j(totalCustomers)) != null &&
-                            g.s.c.h_2.c(totalCustomersCount.intValue(), 0) == 1) {
+                    // Total customers passes only when it is non-null, toIntOrNull returns non-null
+                    // for it, and compare of that value against 0 returns 1.
+                    if (totalCustomers != null && (totalCustomersCount = StringsKt.toIntOrNull(totalCustomers)) != null &&
+                            Intrinsics.compare(totalCustomersCount.intValue(), 0) == 1) {
                         ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.totalCustomersText))).setIsError(false);
                         validate = false;
                     } else {
@@ -47,21 +50,21 @@ public final class CustomersClickListener implements View.OnClickListener {
                     }
                     String newCustomersPerMonth = ((CustomersFragment)owner).newCustomersPerMonth;
                     Integer newCustomersCount;
-                    if (newCustomersPerMonth != null && (newCustomersCount = g.w.f_2.j(newCustomersPerMonth)) != null &&
-                            g.s.c.h_2.c(newCustomersCount.intValue(), 0) == 1) {
+                    if (newCustomersPerMonth != null && (newCustomersCount = StringsKt.toIntOrNull(newCustomersPerMonth)) != null &&
+                            Intrinsics.compare(newCustomersCount.intValue(), 0) == 1) {
                         ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.newCustomersText))).setIsError(false);
                     } else {
                         ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.newCustomersText))).setIsError(true);
                         validate = true;
                     }
                     // Regular customers and attendance use the reverse test. They are marked only
-                    // when g.w.f_2.j gives a value and g.s.c.h_2.c of it against 0 returns -1.
-                    // Null text, or text for which j returns null, passes, so these two may be
+                    // when toIntOrNull gives a value and compare of it against 0 returns -1.
+                    // Null text, or text for which toIntOrNull returns null, passes, so these two may be
                     // left empty.
                     String regularCustomers = ((CustomersFragment)owner).regularCustomers;
                     Integer regularCustomersCount;
-                    if (regularCustomers != null && (regularCustomersCount = g.w.f_2.j(regularCustomers)) != null &&
-                            g.s.c.h_2.c(regularCustomersCount.intValue(), 0) == -1) {
+                    if (regularCustomers != null && (regularCustomersCount = StringsKt.toIntOrNull(regularCustomers)) != null &&
+                            Intrinsics.compare(regularCustomersCount.intValue(), 0) == -1) {
                         ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.regularCustomersText))).setIsError(true);
                         validate = true;
                     } else {
@@ -69,8 +72,8 @@ public final class CustomersClickListener implements View.OnClickListener {
                     }
                     String attendanceByRegularCustomers = ((CustomersFragment)owner).attendanceByRegularCustomers;
                     Integer attendanceCount;
-                    if (attendanceByRegularCustomers != null && (attendanceCount = g.w.f_2.j(attendanceByRegularCustomers)) != null &&
-                            g.s.c.h_2.c(attendanceCount.intValue(), 0) == -1) {
+                    if (attendanceByRegularCustomers != null && (attendanceCount = StringsKt.toIntOrNull(attendanceByRegularCustomers)) != null &&
+                            Intrinsics.compare(attendanceCount.intValue(), 0) == -1) {
                         ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.attendanceByRegularCustomersText))).setIsError(true);
                         validate = true;
                     } else {
@@ -80,8 +83,8 @@ public final class CustomersClickListener implements View.OnClickListener {
                     // null fails.
                     String averageCheck = ((CustomersFragment)owner).averageCheck;
                     Integer averageCheckValue;
-                    if (averageCheck != null && (averageCheckValue = g.w.f_2.j(averageCheck)) != null &&
-                            g.s.c.h_2.c(averageCheckValue.intValue(), 0) == 1) {
+                    if (averageCheck != null && (averageCheckValue = StringsKt.toIntOrNull(averageCheck)) != null &&
+                            Intrinsics.compare(averageCheckValue.intValue(), 0) == 1) {
                         ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.averageСheckText))).setIsError(false);
                     } else {
                         ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.averageСheckText))).setIsError(true);
@@ -89,7 +92,7 @@ public final class CustomersClickListener implements View.OnClickListener {
                     }
                     // A result goes out only when all five fields passed; -1 is
                     // Activity.RESULT_OK. The extras carry the raw strings under the same keys
-                    // that L reads.
+                    // that onCreate reads.
                     if (!validate) {
                         final Intent intent = new Intent();
                         intent.putExtra("totalCustomers", ((CustomersFragment)owner).totalCustomers);
@@ -97,13 +100,13 @@ public final class CustomersClickListener implements View.OnClickListener {
                         intent.putExtra("regularCustomers", ((CustomersFragment)owner).regularCustomers);
                         intent.putExtra("attendanceByRegularCustomers", ((CustomersFragment)owner).attendanceByRegularCustomers);
                         intent.putExtra("averageCheck", ((CustomersFragment)owner).averageCheck);
-                        // When x() is null, onActivityResult is skipped but getEventBus().b()
+                        // When getTargetFragment() is null, onActivityResult is skipped but back()
                         // still runs.
-                        final Fragment fragment = ((CustomersFragment)owner).x();
+                        final Fragment fragment = ((CustomersFragment)owner).getTargetFragment();
                         if (fragment != null) {
-                            fragment.onActivityResult(((CustomersFragment)owner).m_2, -1, intent);
+                            fragment.onActivityResult(((CustomersFragment)owner).getTargetRequestCode(), -1, intent);
                         }
-                        ((CustomersFragment)owner).getEventBus().b();
+                        ((CustomersFragment)owner).getEventBus().back();
                     }
                     return;
                 }
@@ -118,6 +121,6 @@ public final class CustomersClickListener implements View.OnClickListener {
             ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.averageСheckText))).setText(null);
             return;
         }
-        ((CustomersFragment)owner).getEventBus().b();
+        ((CustomersFragment)owner).getEventBus().back();
     }
 }

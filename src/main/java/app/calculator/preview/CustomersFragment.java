@@ -11,6 +11,8 @@ import cl.world.profit.ui.widgets.TextInputLayout;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import world.cl.cityprofit.R;
 
 /**
@@ -30,33 +32,30 @@ public final class CustomersFragment extends BaseFragment {
     public String averageCheck;
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        // When j is null all five fields stay null. The save check rejects null for total, new and
-        // average check, but accepts it for the other two.
-        totalCustomers = j != null ? j.getString("totalCustomers") : null;
-        newCustomersPerMonth = j != null ? j.getString("newCustomersPerMonth") : null;
-        regularCustomers = j != null ? j.getString("regularCustomers") : null;
-        attendanceByRegularCustomers = j != null ? j.getString("attendanceByRegularCustomers") : null;
-        averageCheck = j != null ? j.getString("averageCheck") : null;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // When getArguments() is null all five fields stay null. The save check rejects null for
+        // total, new and average check, but accepts it for the other two.
+        totalCustomers = getArguments() != null ? getArguments().getString("totalCustomers") : null;
+        newCustomersPerMonth = getArguments() != null ? getArguments().getString("newCustomersPerMonth") : null;
+        regularCustomers = getArguments() != null ? getArguments().getString("regularCustomers") : null;
+        attendanceByRegularCustomers = getArguments() != null ? getArguments().getString("attendanceByRegularCustomers") : null;
+        averageCheck = getArguments() != null ? getArguments().getString("averageCheck") : null;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (inflater == null) {
-            g.s.c.h_2.g("inflater");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // Inflated with attachToRoot false; the fragment machinery adds the returned view to the
         // container itself.
         return inflater.inflate(R.layout.fragment_customers, container, false);
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the current root. Clearing here makes the next getCachedView look
-        // them up in J again.
+        // them up in getView() again.
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -71,22 +70,16 @@ public final class CustomersFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // A null view throws before any listener is attached.
-        if (view == null) {
-            g.s.c.h_2.g("view");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(view, "view");
         ((ImageView)getCachedView(app.ViewIds.backButton)).setOnClickListener(new CustomersClickListener(0, this));
         ((ImageView)getCachedView(app.ViewIds.clearButton)).setOnClickListener(new CustomersClickListener(1, this));
         ((Button)getCachedView(app.ViewIds.saveButton)).setOnClickListener(new CustomersClickListener(2, this));
         ((TextInputLayout)getCachedView(app.ViewIds.totalCustomersText)).setText(totalCustomers);
-        ((TextInputLayout)getCachedView(app.ViewIds.totalCustomersText)).a(new CustomersTextListener(2, this));
-        ((TextInputLayout)getCachedView(app.ViewIds.totalCustomersText)).setOnHintClickListener(new TextInputLayout.a() {
+        ((TextInputLayout)getCachedView(app.ViewIds.totalCustomersText)).addTextChangedListener(new CustomersTextListener(2, this));
+        ((TextInputLayout)getCachedView(app.ViewIds.totalCustomersText)).setOnHintClickListener(new TextInputLayout.OnHintClickListener() {
             @Override
-            public void a(TextInputLayout view) {
-                if (view == null) {
-                    g.s.c.h_2.g("view");
-                    throw null;
-                }
+            public void onHintClick(TextInputLayout view) {
+                Intrinsics.checkParameterIsNotNull(view, "view");
                 // Each hint tap opens a sheet with that field's title and its explanation text.
                 openBottomSheet(
                         getString(R.string.TotalCustomers),
@@ -95,14 +88,11 @@ public final class CustomersFragment extends BaseFragment {
             }
         });
         ((TextInputLayout)getCachedView(app.ViewIds.newCustomersText)).setText(newCustomersPerMonth);
-        ((TextInputLayout)getCachedView(app.ViewIds.newCustomersText)).a(new CustomersTextListener(3, this));
-        ((TextInputLayout)getCachedView(app.ViewIds.newCustomersText)).setOnHintClickListener(new TextInputLayout.a() {
+        ((TextInputLayout)getCachedView(app.ViewIds.newCustomersText)).addTextChangedListener(new CustomersTextListener(3, this));
+        ((TextInputLayout)getCachedView(app.ViewIds.newCustomersText)).setOnHintClickListener(new TextInputLayout.OnHintClickListener() {
             @Override
-            public void a(TextInputLayout view) {
-                if (view == null) {
-                    g.s.c.h_2.g("view");
-                    throw null;
-                }
+            public void onHintClick(TextInputLayout view) {
+                Intrinsics.checkParameterIsNotNull(view, "view");
                 openBottomSheet(
                         getString(R.string.NewCustomersPerMonth),
                         getString(R.string.NewCustomersPerMonthInfo)
@@ -110,14 +100,11 @@ public final class CustomersFragment extends BaseFragment {
             }
         });
         ((TextInputLayout)getCachedView(app.ViewIds.regularCustomersText)).setText(regularCustomers);
-        ((TextInputLayout)getCachedView(app.ViewIds.regularCustomersText)).a(new CustomersTextListener(4, this));
-        ((TextInputLayout)getCachedView(app.ViewIds.regularCustomersText)).setOnHintClickListener(new TextInputLayout.a() {
+        ((TextInputLayout)getCachedView(app.ViewIds.regularCustomersText)).addTextChangedListener(new CustomersTextListener(4, this));
+        ((TextInputLayout)getCachedView(app.ViewIds.regularCustomersText)).setOnHintClickListener(new TextInputLayout.OnHintClickListener() {
             @Override
-            public void a(TextInputLayout view) {
-                if (view == null) {
-                    g.s.c.h_2.g("view");
-                    throw null;
-                }
+            public void onHintClick(TextInputLayout view) {
+                Intrinsics.checkParameterIsNotNull(view, "view");
                 openBottomSheet(
                         getString(R.string.NumberOfRegularCustomers),
                         getString(R.string.NumberOfRegularCustomersInfo)
@@ -125,14 +112,11 @@ public final class CustomersFragment extends BaseFragment {
             }
         });
         ((TextInputLayout)getCachedView(app.ViewIds.attendanceByRegularCustomersText)).setText(attendanceByRegularCustomers);
-        ((TextInputLayout)getCachedView(app.ViewIds.attendanceByRegularCustomersText)).a(new CustomersTextListener(0, this));
-        ((TextInputLayout)getCachedView(app.ViewIds.attendanceByRegularCustomersText)).setOnHintClickListener(new TextInputLayout.a() {
+        ((TextInputLayout)getCachedView(app.ViewIds.attendanceByRegularCustomersText)).addTextChangedListener(new CustomersTextListener(0, this));
+        ((TextInputLayout)getCachedView(app.ViewIds.attendanceByRegularCustomersText)).setOnHintClickListener(new TextInputLayout.OnHintClickListener() {
             @Override
-            public void a(TextInputLayout view) {
-                if (view == null) {
-                    g.s.c.h_2.g("view");
-                    throw null;
-                }
+            public void onHintClick(TextInputLayout view) {
+                Intrinsics.checkParameterIsNotNull(view, "view");
                 openBottomSheet(
                         getString(R.string.AttendanceByRegularCustomers),
                         getString(R.string.AttendanceByRegularCustomersInfo)
@@ -140,14 +124,11 @@ public final class CustomersFragment extends BaseFragment {
             }
         });
         ((TextInputLayout)getCachedView(app.ViewIds.averageСheckText)).setText(averageCheck);
-        ((TextInputLayout)getCachedView(app.ViewIds.averageСheckText)).a(new CustomersTextListener(1, this));
-        ((TextInputLayout)getCachedView(app.ViewIds.averageСheckText)).setOnHintClickListener(new TextInputLayout.a() {
+        ((TextInputLayout)getCachedView(app.ViewIds.averageСheckText)).addTextChangedListener(new CustomersTextListener(1, this));
+        ((TextInputLayout)getCachedView(app.ViewIds.averageСheckText)).setOnHintClickListener(new TextInputLayout.OnHintClickListener() {
             @Override
-            public void a(TextInputLayout view) {
-                if (view == null) {
-                    g.s.c.h_2.g("view");
-                    throw null;
-                }
+            public void onHintClick(TextInputLayout view) {
+                Intrinsics.checkParameterIsNotNull(view, "view");
                 openBottomSheet(
                         getString(R.string.AverageСheck),
                         getString(R.string.AverageСheckInfo)
@@ -163,8 +144,8 @@ public final class CustomersFragment extends BaseFragment {
         if (viewCache == null) viewCache = new HashMap();
         View view = (View) viewCache.get(i);
         if (view == null) {
-            View root = J;
-            // With no root view nothing is cached, so a later call made after J is set still finds
+            View root = getView();
+            // With no root view nothing is cached, so a later call made after the view is set still finds
             // the view.
             if (root == null) return null;
             view = root.findViewById(i);
@@ -175,9 +156,8 @@ public final class CustomersFragment extends BaseFragment {
         return view;
     }
 
-    @Override
+    // Clears the view cache, so views are looked up afresh.
     public void onResumed() {
-        // Also cleared on resume, so views are looked up afresh each time the fragment comes back.
         HashMap hashMap = viewCache;
         if (hashMap != null) {
             hashMap.clear();

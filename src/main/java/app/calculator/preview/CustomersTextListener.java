@@ -2,14 +2,15 @@ package app.calculator.preview;
 
 import cl.world.profit.ui.widgets.TextInputLayout;
 
-import g.n;
-import g.s.b.r;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Index 0 writes attendance, 1 average check, 2 total, 3 new customers and 4 regular customers.
  * This matches the indices passed in CustomersFragment.onViewCreated.
  */
-public final class CustomersTextListener extends g.s.c.i_2 implements r {
+public final class CustomersTextListener extends Lambda implements Function4 {
 
     public final int index;
 
@@ -23,7 +24,7 @@ public final class CustomersTextListener extends g.s.c.i_2 implements r {
 
     // Stores the changed text of the field picked by index and clears its error.
     @Override
-    public final Object k(Object o, Object p1, Object p2, Object p3) {
+    public final Object invoke(Object o, Object p1, Object p2, Object p3) {
         int index = this.index;
         Object owner = this.owner;
         if (index != 0) {
@@ -41,7 +42,7 @@ public final class CustomersTextListener extends g.s.c.i_2 implements r {
                             ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.regularCustomersText))).setIsError(false);
                             ((CustomersFragment)owner).regularCustomers = sequence != null ?
                                     sequence.toString() : null;
-                            return n.a;
+                            return Unit.INSTANCE;
                         }
                         // Any index above 4 or below 0 reaches throw null.
                         throw null;
@@ -53,7 +54,7 @@ public final class CustomersTextListener extends g.s.c.i_2 implements r {
                     ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.newCustomersText))).setIsError(false);
                     ((CustomersFragment)owner).newCustomersPerMonth = sequence != null ?
                             sequence.toString() : null;
-                    return n.a;
+                    return Unit.INSTANCE;
                 }
                 CharSequence sequence = (CharSequence)o;
                 ((Number)p1).intValue();
@@ -61,7 +62,7 @@ public final class CustomersTextListener extends g.s.c.i_2 implements r {
                 ((Number)p3).intValue();
                 ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.totalCustomersText))).setIsError(false);
                 ((CustomersFragment)owner).totalCustomers = sequence != null ? sequence.toString() : null;
-                return n.a;
+                return Unit.INSTANCE;
             }
             CharSequence sequence = (CharSequence)o;
             ((Number)p1).intValue();
@@ -70,7 +71,7 @@ public final class CustomersTextListener extends g.s.c.i_2 implements r {
             ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.averageСheckText))).setIsError(false);
             ((CustomersFragment)owner).averageCheck = sequence != null ?
                     sequence.toString() : null;
-            return n.a;
+            return Unit.INSTANCE;
         }
         // Null text stores null. Save accepts that for attendance and regular customers, but
         // rejects it for the other three.
@@ -80,6 +81,6 @@ public final class CustomersTextListener extends g.s.c.i_2 implements r {
         ((Number)p3).intValue();
         ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.attendanceByRegularCustomersText))).setIsError(false);
         ((CustomersFragment)owner).attendanceByRegularCustomers = sequence != null ? sequence.toString() : null;
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import app.ui.Views;
+
 /**
  * A vertical column whose first child is lifted out of the flow and drawn at the top right. The
  * constructor arguments beyond the first are not used.
@@ -21,7 +23,7 @@ public final class ImageLeadLayout extends LinearLayout {
 		
 		// The first child (the image) is pinned to the top right, the others move up by its height
 		final View imageView = getChildAt(0);
-		final int padX = e.b.k.k.i_2.V(this, 80);
+		final int padX = Views.dp(this, 80);
 		int left = getMeasuredWidth() - padX;
 		int top = 0;
 		imageView.layout(left, top, left + imageView.getMeasuredWidth(),

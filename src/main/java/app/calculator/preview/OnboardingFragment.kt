@@ -75,9 +75,9 @@ class OnboardingFragment : BaseFragment() {
         closeButton.setOnClickListener(View.OnClickListener { _ ->
             GlobalScope.launch {
                 withContext(Dispatchers.IO) {
-                    var appConfig = viewModel.configStorage.read()
+                    var appConfig = viewModel.configStorage.loadConfig()
                     appConfig.appFirstLaunched = true
-                    repository.configStorage.write(appConfig)
+                    repository.configStorage.saveConfig(appConfig)
                 }
             }
             eventBus.replace(ReportPageSpec())

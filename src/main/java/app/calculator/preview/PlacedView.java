@@ -48,8 +48,8 @@ public interface PlacedView extends Parcelable {
         }
         public final boolean equals(Object obj) {
             // Equal when it is the same instance, or when all six fields match. The view is
-            // compared with g.s.c.h_2.a, the margins and gravity with ==.
-            if (this != obj && (!(obj instanceof PlacedViewMargins) || !g.s.c.h_2.a(this.view, ((PlacedViewMargins)obj).view) || this.marginStart != ((PlacedViewMargins)obj).marginStart || this.marginTop != ((PlacedViewMargins)obj).marginTop || this.marginEnd != ((PlacedViewMargins)obj).marginEnd || this.marginBottom != ((PlacedViewMargins)obj).marginBottom || this.gravity != ((PlacedViewMargins)obj).gravity)) {
+            // compared with Intrinsics.areEqual, the margins and gravity with ==.
+            if (this != obj && (!(obj instanceof PlacedViewMargins) || !kotlin.jvm.internal.Intrinsics.areEqual(this.view, ((PlacedViewMargins)obj).view) || this.marginStart != ((PlacedViewMargins)obj).marginStart || this.marginTop != ((PlacedViewMargins)obj).marginTop || this.marginEnd != ((PlacedViewMargins)obj).marginEnd || this.marginBottom != ((PlacedViewMargins)obj).marginBottom || this.gravity != ((PlacedViewMargins)obj).gravity)) {
                 return false;
             }
             return true;
@@ -62,7 +62,7 @@ public interface PlacedView extends Parcelable {
         }
         public final String toString() {
             // The printed name is ViewHolder, not PlacedViewMargins, so logs show that text.
-            StringBuilder builder = f.a.a.a.a.j("ViewHolder(view=");
+            StringBuilder builder = new StringBuilder("ViewHolder(view=");
             builder.append(this.view);
             builder.append(", marginStart=");
             builder.append(this.marginStart);

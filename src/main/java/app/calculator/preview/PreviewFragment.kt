@@ -32,7 +32,6 @@ import app.revenue.RevenueEstimator
 import app.revenue.model.InputData
 import app.splash.ProposalPdfWriter
 import app.splash.TariffSummary
-import app.text.tags.BoldTag
 import app.text.tags.TagFormatter
 import app.viewmodel.ProfitCalcViewModel
 import kotlinx.coroutines.Dispatchers
@@ -114,9 +113,9 @@ class PreviewFragment : BaseFragment() {
             // Logged on every tap, whether or not the PDF is produced. Any tariff type not listed
             // falls into the "ultra"/"purchase" event.
             preferences.log(when (calculator.input.tariff) {
-                is ScaledCost -> AnalyticsEvent.PreviewPressed("light", "promo")
+                is FifteenPerUnitCost -> AnalyticsEvent.PreviewPressed("light", "promo")
                 is FlatRateCost -> AnalyticsEvent.PreviewPressed("light", "coBrand")
-                is FifteenPerUnitCost -> AnalyticsEvent.PreviewPressed("ultra", "rent")
+                is ScaledCost -> AnalyticsEvent.PreviewPressed("ultra", "rent")
                 else -> AnalyticsEvent.PreviewPressed("ultra", "purchase")
             })
         }
@@ -193,7 +192,7 @@ class PreviewFragment : BaseFragment() {
             requireView().findViewById<TextView>(ViewIds.solutionDescriptionTextView).also {
                 it.visibility = View.VISIBLE
                 // Text between [b] and [/b] is rendered bold.
-                it.text = TagFormatter.applyTags(feeSummary, arrayOf("[b]", "[/b]"), BoldTag)
+                it.text = TagFormatter.applyTags(feeSummary, arrayOf("[b]", "[/b]"), TagFormatter.BoldTag.INSTANCE)
             }
         } else {
             requireView().findViewById<TextView>(ViewIds.solutionDescriptionTextView).visibility = View.GONE
@@ -202,7 +201,7 @@ class PreviewFragment : BaseFragment() {
         // Layout is the tariff details, a blank line, then the formula label in bold and the dark
         // primary colour.
         requireView().findViewById<TextView>(ViewIds.calculateDescriptionTextView).text = SpannableStringBuilder().apply {
-            append(TagFormatter.applyTags(calculatorPrinter.tariffDetails, arrayOf("[b]", "[/b]"), BoldTag))
+            append(TagFormatter.applyTags(calculatorPrinter.tariffDetails, arrayOf("[b]", "[/b]"), TagFormatter.BoldTag.INSTANCE))
             append("\n\n")
             val colorSpan = ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
             val start = length
@@ -267,23 +266,23 @@ class PreviewFragment : BaseFragment() {
             responseRow.rowView.findViewById<TextView>(ViewIds.descriptionTextView).apply {
                 text = row.first
             }
-            responseRow.rowView.findViewById<TextView>(ViewIds.valueTextView).text = row.second
+            responseRow.rowView.findViewById<TextView>(R.id.valueTextView).text = row.second
 
             // Top borders appear only on the first row and bottom borders only on the last. A
             // one-row list gets both.
-            responseRow.rowView.findViewById<View>(ViewIds.leftTopSeparator).visibility = if (position == 0) View.VISIBLE else View.GONE
-            responseRow.rowView.findViewById<View>(ViewIds.topSeparator).visibility = if (position == 0) View.VISIBLE else View.GONE
-            responseRow.rowView.findViewById<View>(ViewIds.rightTopSeparator).visibility = if (position == 0) View.VISIBLE else View.GONE
+            responseRow.rowView.findViewById<View>(R.id.leftTopSeparator).visibility = if (position == 0) View.VISIBLE else View.GONE
+            responseRow.rowView.findViewById<View>(R.id.topSeparator).visibility = if (position == 0) View.VISIBLE else View.GONE
+            responseRow.rowView.findViewById<View>(R.id.rightTopSeparator).visibility = if (position == 0) View.VISIBLE else View.GONE
 
             // Inner separators are always hidden, so every row draws only the outer frame.
-            responseRow.rowView.findViewById<View>(ViewIds.topSeparator2).visibility = View.GONE
-            responseRow.rowView.findViewById<View>(ViewIds.leftSeparator).visibility = View.GONE
-            responseRow.rowView.findViewById<View>(ViewIds.centerSeparator).visibility = View.GONE
-            responseRow.rowView.findViewById<View>(ViewIds.rightSeparator).visibility = View.GONE
+            responseRow.rowView.findViewById<View>(R.id.topSeparator2).visibility = View.GONE
+            responseRow.rowView.findViewById<View>(R.id.leftSeparator).visibility = View.GONE
+            responseRow.rowView.findViewById<View>(R.id.centerSeparator).visibility = View.GONE
+            responseRow.rowView.findViewById<View>(R.id.rightSeparator).visibility = View.GONE
 
-            responseRow.rowView.findViewById<View>(ViewIds.leftBottomSeparator).visibility = if (position == rows.size - 1) View.VISIBLE else View.GONE
-            responseRow.rowView.findViewById<View>(ViewIds.bottomSeparator2).visibility = if (position == rows.size - 1) View.VISIBLE else View.GONE
-            responseRow.rowView.findViewById<View>(ViewIds.rightBottomSeparator).visibility = if (position == rows.size - 1) View.VISIBLE else View.GONE
+            responseRow.rowView.findViewById<View>(R.id.leftBottomSeparator).visibility = if (position == rows.size - 1) View.VISIBLE else View.GONE
+            responseRow.rowView.findViewById<View>(R.id.bottomSeparator2).visibility = if (position == rows.size - 1) View.VISIBLE else View.GONE
+            responseRow.rowView.findViewById<View>(R.id.rightBottomSeparator).visibility = if (position == rows.size - 1) View.VISIBLE else View.GONE
 
             // Holders are recycled. With striping on, both branches set both backgrounds, so a
             // reused row never keeps another position's colour. Even positions are white, and odd
@@ -291,11 +290,11 @@ class PreviewFragment : BaseFragment() {
             if (striped) {
                 if (position % 2 == 0) {
                     responseRow.rowView.findViewById<TextView>(ViewIds.descriptionTextView).setBackgroundColor(Color.WHITE)
-                    responseRow.rowView.findViewById<TextView>(ViewIds.valueTextView).setBackgroundColor(Color.WHITE)
+                    responseRow.rowView.findViewById<TextView>(R.id.valueTextView).setBackgroundColor(Color.WHITE)
                 } else {
                     responseRow.rowView.findViewById<TextView>(ViewIds.descriptionTextView)
                         .setBackgroundColor(ContextCompat.getColor(responseRow.rowView.context, R.color.Striped40))
-                    responseRow.rowView.findViewById<TextView>(ViewIds.valueTextView)
+                    responseRow.rowView.findViewById<TextView>(R.id.valueTextView)
                         .setBackgroundColor(ContextCompat.getColor(responseRow.rowView.context, R.color.Striped20))
                 }
             }

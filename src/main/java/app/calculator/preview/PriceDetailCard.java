@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import app.revenue.model.InputData;
 import app.text.tags.TagFormatter;
+import app.ui.Views;
 
 import cl.world.profit.ui.widgets.Divider;
 
@@ -27,6 +28,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Locale;
 
 import kotlin.Pair;
@@ -54,10 +56,7 @@ public final class PriceDetailCard implements PlacedView {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        if (dest == null) {
-            Intrinsics.throwParameterIsNullException("dest");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(dest, "dest");
         dest.writeString(this.title);
         dest.writeString(this.subtitle);
         dest.writeLong(this.price);
@@ -70,10 +69,7 @@ public final class PriceDetailCard implements PlacedView {
 
     // Formats a number with '.' as decimal and ' ' as grouping separator
     private static String formatNumber(Number value) {
-        if (value == null) {
-            Intrinsics.throwParameterIsNullException("value");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(value, "value");
         // Locale.ENGLISH fixes the base symbols, so the device locale cannot change the digits.
         // Both separators are then overridden.
         DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.ENGLISH);
@@ -87,10 +83,7 @@ public final class PriceDetailCard implements PlacedView {
 
     @Override
     public PlacedViewMargins createPlacement(Context context) {
-        if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Scrollable because the description, explanation and tier table can exceed the screen.
         // fillViewport stretches shorter content.
         ScrollView scrollView = new ScrollView(context);
@@ -114,8 +107,8 @@ public final class PriceDetailCard implements PlacedView {
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
-            titleTextViewLayoutParams.setMarginStart(e.b.k.k.i_2.V(linearLayout, 16));
-            titleTextViewLayoutParams.setMarginEnd(e.b.k.k.i_2.V(linearLayout, 16));
+            titleTextViewLayoutParams.setMarginStart(Views.dp(linearLayout, 16));
+            titleTextViewLayoutParams.setMarginEnd(Views.dp(linearLayout, 16));
 
             linearLayout.addView(titleTextView, titleTextViewLayoutParams);
             //endregion
@@ -130,9 +123,9 @@ public final class PriceDetailCard implements PlacedView {
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
-            subtitleTextViewLayoutParams.topMargin = e.b.k.k.i_2.V(linearLayout, 4);
-            subtitleTextViewLayoutParams.setMarginStart(e.b.k.k.i_2.V(linearLayout, 16));
-            subtitleTextViewLayoutParams.setMarginEnd(e.b.k.k.i_2.V(linearLayout, 16));
+            subtitleTextViewLayoutParams.topMargin = Views.dp(linearLayout, 4);
+            subtitleTextViewLayoutParams.setMarginStart(Views.dp(linearLayout, 16));
+            subtitleTextViewLayoutParams.setMarginEnd(Views.dp(linearLayout, 16));
 
             linearLayout.addView(subtitleTextView, subtitleTextViewLayoutParams);
             //endregion
@@ -147,9 +140,9 @@ public final class PriceDetailCard implements PlacedView {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             );
-            imageViewLayoutParams.topMargin = e.b.k.k.i_2.V(linearLayout, 24);
-            imageViewLayoutParams.setMarginStart(e.b.k.k.i_2.V(linearLayout, 16));
-            imageViewLayoutParams.setMarginEnd(e.b.k.k.i_2.V(linearLayout, 16));
+            imageViewLayoutParams.topMargin = Views.dp(linearLayout, 24);
+            imageViewLayoutParams.setMarginStart(Views.dp(linearLayout, 16));
+            imageViewLayoutParams.setMarginEnd(Views.dp(linearLayout, 16));
             linearLayout.addView(solutionCostTextView, imageViewLayoutParams);
 
             //region Price
@@ -173,9 +166,9 @@ public final class PriceDetailCard implements PlacedView {
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
-            priceTextViewLayoutParams.rightMargin = e.b.k.k.i_2.V(linearLayout, 4);
-            priceTextViewLayoutParams.setMarginStart(e.b.k.k.i_2.V(linearLayout, 16));
-            priceTextViewLayoutParams.setMarginEnd(e.b.k.k.i_2.V(linearLayout, 16));
+            priceTextViewLayoutParams.rightMargin = Views.dp(linearLayout, 4);
+            priceTextViewLayoutParams.setMarginStart(Views.dp(linearLayout, 16));
+            priceTextViewLayoutParams.setMarginEnd(Views.dp(linearLayout, 16));
 
             linearLayout.addView(priceTextView, priceTextViewLayoutParams);
             //endregion
@@ -184,24 +177,24 @@ public final class PriceDetailCard implements PlacedView {
                 // Added only for a non-null description. An empty string still adds an empty view
                 // with its 12 top margin.
                 TextView tv3 = new TextView(context);
-                tv3.setText(TagFormatter.applyTags(description, new String[]{"[b]", "[/b]"}, TagFormatter.BoldStyle.INSTANCE));
+                tv3.setText(TagFormatter.applyTags(description, new String[]{"[b]", "[/b]"}, TagFormatter.BoldTag.INSTANCE));
                 tv3.setLetterSpacing(0.03f);
                 tv3.setLineSpacing(5f, 1f);
                 tv3.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 tv3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
                 LinearLayout.LayoutParams ll0LP = new LinearLayout.LayoutParams(-1, -2);
-                ll0LP.topMargin = e.b.k.k.i_2.V(linearLayout, 12);
-                ll0LP.setMarginStart(e.b.k.k.i_2.V(linearLayout, 16));
-                ll0LP.setMarginEnd(e.b.k.k.i_2.V(linearLayout, 16));
+                ll0LP.topMargin = Views.dp(linearLayout, 12);
+                ll0LP.setMarginStart(Views.dp(linearLayout, 16));
+                ll0LP.setMarginEnd(Views.dp(linearLayout, 16));
                 linearLayout.addView(tv3, ll0LP);
             }
 
             Divider divider = new Divider(context, null, 0);
             {
-                LinearLayout.LayoutParams ll1LP = new LinearLayout.LayoutParams(-1, e.b.k.k.i_2.V(linearLayout, 1));
-                ll1LP.topMargin = e.b.k.k.i_2.V(linearLayout, 24);
-                ll1LP.setMarginStart(e.b.k.k.i_2.V(linearLayout, 16));
-                ll1LP.setMarginEnd(e.b.k.k.i_2.V(linearLayout, 16));
+                LinearLayout.LayoutParams ll1LP = new LinearLayout.LayoutParams(-1, Views.dp(linearLayout, 1));
+                ll1LP.topMargin = Views.dp(linearLayout, 24);
+                ll1LP.setMarginStart(Views.dp(linearLayout, 16));
+                ll1LP.setMarginEnd(Views.dp(linearLayout, 16));
                 linearLayout.addView(divider, ll1LP);
             }
 
@@ -213,23 +206,23 @@ public final class PriceDetailCard implements PlacedView {
                 tv2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
 
                 LinearLayout.LayoutParams ll1LP = new LinearLayout.LayoutParams(-1, -2);
-                ll1LP.topMargin = e.b.k.k.i_2.V(linearLayout, 24);
-                ll1LP.setMarginStart(e.b.k.k.i_2.V(linearLayout, 16));
-                ll1LP.setMarginEnd(e.b.k.k.i_2.V(linearLayout, 16));
+                ll1LP.topMargin = Views.dp(linearLayout, 24);
+                ll1LP.setMarginStart(Views.dp(linearLayout, 16));
+                ll1LP.setMarginEnd(Views.dp(linearLayout, 16));
                 linearLayout.addView(tv2, ll1LP);
             }
             TextView tv4 = new TextView(context);
             {
                 // Unlike the description, a null howCalculated still adds an empty view, so the
                 // heading above keeps its spacing.
-                tv4.setText(howCalculated != null ? TagFormatter.applyTags(howCalculated, new String[]{"[b]", "[/b]"}, TagFormatter.BoldStyle.INSTANCE) : null);
+                tv4.setText(howCalculated != null ? TagFormatter.applyTags(howCalculated, new String[]{"[b]", "[/b]"}, TagFormatter.BoldTag.INSTANCE) : null);
                 tv4.setTextColor(ContextCompat.getColor(context, R.color.Light));
                 tv4.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
                 tv4.setLineSpacing(3f, 1f);
                 LinearLayout.LayoutParams ll1LP = new LinearLayout.LayoutParams(-1, -2);
-                ll1LP.topMargin = e.b.k.k.i_2.V(linearLayout, 16);
-                ll1LP.setMarginStart(e.b.k.k.i_2.V(linearLayout, 16));
-                ll1LP.setMarginEnd(e.b.k.k.i_2.V(linearLayout, 16));
+                ll1LP.topMargin = Views.dp(linearLayout, 16);
+                ll1LP.setMarginStart(Views.dp(linearLayout, 16));
+                ll1LP.setMarginEnd(Views.dp(linearLayout, 16));
                 linearLayout.addView(tv4, ll1LP);
             }
             TextView tv5 = new TextView(context);
@@ -242,18 +235,18 @@ public final class PriceDetailCard implements PlacedView {
                 tv5.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
                 tv5.setLineSpacing(3f, 1f);
                 LinearLayout.LayoutParams ll1LP = new LinearLayout.LayoutParams(-1, -2);
-                ll1LP.topMargin = e.b.k.k.i_2.V(linearLayout, 24);
-                ll1LP.setMarginStart(e.b.k.k.i_2.V(linearLayout, 16));
-                ll1LP.setMarginEnd(e.b.k.k.i_2.V(linearLayout, 16));
+                ll1LP.topMargin = Views.dp(linearLayout, 24);
+                ll1LP.setMarginStart(Views.dp(linearLayout, 16));
+                ll1LP.setMarginEnd(Views.dp(linearLayout, 16));
                 linearLayout.addView(tv5, ll1LP);
             }
 
             // Table: a header row followed by one row per discount tier
             if (showBreakdown) {
                 // Row 0 is the localized header pair. The tier rows follow it.
-                Collection<Pair<String, String>> strings = e.b.k.k.i_2.K0(new Pair<>(context.getString(R.string.Quantity), context.getString(R.string.CardCost)));
+                Collection<Pair<String, String>> strings = Collections.singletonList(new Pair<>(context.getString(R.string.Quantity), context.getString(R.string.CardCost)));
                 Iterable<?> grad = InputData.discountTiers;
-                ArrayList<Pair<String, String>> gradStr = new ArrayList<>(e.b.k.k.i_2.x(grad, 10));
+                ArrayList<Pair<String, String>> gradStr = new ArrayList<>(grad instanceof Collection ? ((Collection<?>) grad).size() : 10);
                 // Each tier must be a Pair of Numbers, or the casts throw ClassCastException. The
                 // first column reads the From string with the formatted quantity, and the second
                 // is the formatted card cost.
@@ -273,7 +266,7 @@ public final class PriceDetailCard implements PlacedView {
                 for (Pair<String, String> g : l) {
                     LinearLayout ll2 = new LinearLayout(context);
                     ll2.setOrientation(LinearLayout.HORIZONTAL);
-                    ll2.setPadding(e.b.k.k.i_2.V(ll2, 16), e.b.k.k.i_2.V(ll2, 8), e.b.k.k.i_2.V(ll2, 16), e.b.k.k.i_2.V(ll2, 8));
+                    ll2.setPadding(Views.dp(ll2, 16), Views.dp(ll2, 8), Views.dp(ll2, 16), Views.dp(ll2, 8));
                     // Zebra striping tints rows 2, 4 and so on, which are the second, fourth and
                     // later even tier rows. The header and the first tier stay untinted.
                     if (0 < i && i % 2 == 0) {
@@ -312,9 +305,9 @@ public final class PriceDetailCard implements PlacedView {
                     // Later rows get no margin, so their backgrounds touch and the stripes form
                     // continuous bands.
                     if (i == 0) {
-                        ll1LP.topMargin = e.b.k.k.i_2.V(linearLayout, 32);
+                        ll1LP.topMargin = Views.dp(linearLayout, 32);
                     } else if (i == 1) {
-                        ll1LP.topMargin = e.b.k.k.i_2.V(linearLayout, 8);
+                        ll1LP.topMargin = Views.dp(linearLayout, 8);
                     }
                     linearLayout.addView(ll2, ll1LP);
                     i++;
@@ -325,16 +318,13 @@ public final class PriceDetailCard implements PlacedView {
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         ));
-        return new PlacedViewMargins(scrollView, 0, e.b.k.k.i_2.V(scrollView, 24), 0, e.b.k.k.i_2.V(scrollView, 24), 0, 42);
+        return new PlacedViewMargins(scrollView, 0, Views.dp(scrollView, 24), 0, Views.dp(scrollView, 24), 0, 42);
     }
 
     public static final Parcelable.Creator<PriceDetailCard> CREATOR = new Parcelable.Creator<PriceDetailCard>() {
         @Override
         public PriceDetailCard createFromParcel(Parcel parcel) {
-            if (parcel == null) {
-                Intrinsics.throwParameterIsNullException("parcel");
-                throw null;
-            }
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new PriceDetailCard(parcel);
         }
 

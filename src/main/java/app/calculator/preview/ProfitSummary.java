@@ -16,7 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.text.tags.TagFormatter;
+import app.ui.Views;
 
 import cl.world.profit.ui.widgets.Divider;
 
@@ -103,7 +106,7 @@ public final class ProfitSummary implements PlacedView {
 		// pulls every other child up by that child's height.
 		final LinearLayout linearLayout = new ImageLeadLayout(context, this, context);
 		linearLayout.setOrientation(LinearLayout.VERTICAL);
-		final int padX = e.b.k.k.i_2.V(linearLayout, 16);
+		final int padX = Views.dp(linearLayout, 16);
 		linearLayout.setPadding(padX, 0, padX, 0);
 		
 		// The icon must be the first child added, because ImageLeadLayout treats child 0 as the
@@ -131,21 +134,21 @@ public final class ProfitSummary implements PlacedView {
 		final int currencyStart = amountText.length();
 		amountText.append("RUB");
 		// The currency code is drawn smaller and in the light color
-		amountText.setSpan(new ForegroundColorSpan(e.f.e.a.b(context, R.color.Light)), currencyStart,
+		amountText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.Light)), currencyStart,
 				amountText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// Relative to the 34 dip text size set below, the code is drawn at about 25.5 dip.
 		amountText.setSpan(new RelativeSizeSpan(0.75F), currencyStart, amountText.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		textAmount.setText(amountText);
 		textAmount.setTypeface(Typeface.DEFAULT_BOLD);
-		textAmount.setTextColor(e.f.e.a.b(context, R.color.colorPrimaryDark));
+		textAmount.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
 		textAmount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 34F);
 		final LinearLayout.LayoutParams layoutAmount = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
 		);
 		// This 80 right margin matches the 80 offset ImageLeadLayout uses to place the icon, so
 		// the amount does not run under it. Change both together.
-		layoutAmount.rightMargin = e.b.k.k.i_2.V(linearLayout, 80);
+		layoutAmount.rightMargin = Views.dp(linearLayout, 80);
 		linearLayout.addView(textAmount, layoutAmount);
 		
 		final TextView textSavings = new TextView(context);
@@ -156,53 +159,53 @@ public final class ProfitSummary implements PlacedView {
 		).toLowerCase(Locale.getDefault());
 		textSavings.setText(savingsText);
 		textSavings.setTypeface(Typeface.DEFAULT_BOLD);
-		textSavings.setTextColor(e.f.e.a.b(context, this.kind == 0 ? R.color.colorPrimary
+		textSavings.setTextColor(ContextCompat.getColor(context, this.kind == 0 ? R.color.colorPrimary
 				: R.color.Highlight));
 		textSavings.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15F);
 		final LinearLayout.LayoutParams layoutSavings = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
 		);
-		layoutSavings.topMargin = e.b.k.k.i_2.V(linearLayout, 4);
-		layoutSavings.rightMargin = e.b.k.k.i_2.V(linearLayout, 80);
+		layoutSavings.topMargin = Views.dp(linearLayout, 4);
+		layoutSavings.rightMargin = Views.dp(linearLayout, 80);
 		linearLayout.addView(textSavings, layoutSavings);
 		
 		final TextView textHeader = new TextView(context);
 		textHeader.setText(this.title);
-		textHeader.setTextColor(e.f.e.a.b(context, R.color.colorPrimaryDark));
+		textHeader.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
 		textHeader.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22F);
 		final LinearLayout.LayoutParams layoutHeader = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
 		);
-		layoutHeader.topMargin = e.b.k.k.i_2.V(linearLayout, 16);
+		layoutHeader.topMargin = Views.dp(linearLayout, 16);
 		linearLayout.addView(textHeader, layoutHeader);
 		
 		final TextView textDetail = new TextView(context);
 		textDetail.setText(this.subtitle);
-		textDetail.setTextColor(e.f.e.a.b(context, R.color.Light));
+		textDetail.setTextColor(ContextCompat.getColor(context, R.color.Light));
 		textDetail.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13F);
 		final LinearLayout.LayoutParams layoutDetail = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
 		);
-		layoutDetail.topMargin = e.b.k.k.i_2.V(linearLayout, 12);
+		layoutDetail.topMargin = Views.dp(linearLayout, 12);
 		linearLayout.addView(textDetail, layoutDetail);
 		
 		final Divider line = new Divider(context, null, 0);
-		final int lDiv = e.b.k.k.i_2.V(linearLayout, 1);
+		final int lDiv = Views.dp(linearLayout, 1);
 		final LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, lDiv
 		);
-		dividerParams.topMargin = e.b.k.k.i_2.V(linearLayout, 24);
+		dividerParams.topMargin = Views.dp(linearLayout, 24);
 		linearLayout.addView(line, dividerParams);
 		
 		final TextView textQuery = new TextView(context);
 		textQuery.setText(context.getString(R.string.HowIsItCalculated));
 		textQuery.setTypeface(Typeface.DEFAULT_BOLD);
-		textQuery.setTextColor(e.f.e.a.b(context, R.color.colorPrimaryDark));
+		textQuery.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
 		textQuery.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15F);
 		final LinearLayout.LayoutParams layoutQuery = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
 		);
-		layoutQuery.topMargin = e.b.k.k.i_2.V(linearLayout, 24);
+		layoutQuery.topMargin = Views.dp(linearLayout, 24);
 		linearLayout.addView(textQuery, layoutQuery);
 		
 		final TextView textDescription = new TextView(context);
@@ -218,23 +221,23 @@ public final class ProfitSummary implements PlacedView {
 			descText = null;
 		}
 		textDescription.setText(descText);
-		textDescription.setTextColor(e.f.e.a.b(context, R.color.Light));
+		textDescription.setTextColor(ContextCompat.getColor(context, R.color.Light));
 		textDescription.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15F);
 		final LinearLayout.LayoutParams layoutDescription = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
 		);
-		layoutDescription.topMargin = e.b.k.k.i_2.V(linearLayout, 16);
+		layoutDescription.topMargin = Views.dp(linearLayout, 16);
 		linearLayout.addView(textDescription, layoutDescription);
 		
 		final TextView textBottom = new TextView(context);
 		textBottom.setText(this.footer);
 		textBottom.setTypeface(Typeface.DEFAULT_BOLD);
-		textBottom.setTextColor(e.f.e.a.b(context, R.color.colorPrimaryDark));
+		textBottom.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
 		textBottom.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15F);
 		final LinearLayout.LayoutParams layoutBottom = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
 		);
-		layoutBottom.topMargin = e.b.k.k.i_2.V(linearLayout, 24);
+		layoutBottom.topMargin = Views.dp(linearLayout, 24);
 		linearLayout.addView(textBottom, layoutBottom);
 		
 		final ViewGroup.LayoutParams scrollParams = new ViewGroup.LayoutParams(
@@ -242,8 +245,8 @@ public final class ProfitSummary implements PlacedView {
 		);
 		scrollView.addView(linearLayout, scrollParams);
 		
-		final int pTop = e.b.k.k.i_2.V(scrollView, 24);
-		final int pBottom = e.b.k.k.i_2.V(scrollView, 24);
+		final int pTop = Views.dp(scrollView, 24);
+		final int pBottom = Views.dp(scrollView, 24);
 		
 		return new PlacedView.PlacedViewMargins(scrollView, 0, pTop, 0, pBottom, 0, 42);
 	}

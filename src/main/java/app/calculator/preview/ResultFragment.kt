@@ -33,7 +33,7 @@ import cl.world.profit.ui.widgets.Button
 import cl.world.profit.ui.widgets.Divider
 import cl.world.profit.ui.widgets.InfoCell
 import cl.world.profit.ui.widgets.PagerViscousIndicator
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import world.cl.cityprofit.R
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -45,7 +45,7 @@ import java.util.Locale
  */
 class ResultFragment : BaseFragment() {
 
-    private val viewModel: ProfitCalcViewModel by viewModel()
+    private val viewModel: ProfitCalcViewModel by sharedViewModel()
 
     /**
      * Views found by id, keyed by id. The map is emptied when the view is destroyed.
@@ -220,7 +220,7 @@ class ResultFragment : BaseFragment() {
         // For each saving, an Exact estimate opens its detail card. An Approximate one opens a
         // card naming the Ultra tariff. An Unavailable one is hidden by bindCell and gets no new
         // listener.
-        val revenue2 = estimator.smsSaving()
+        val revenue2 = estimator.pushMessagingRevenue()
         bindCell(
             revenue2,
             findCachedViewById(ViewIds.savingOnSmsCell) as InfoCell,
@@ -268,7 +268,7 @@ class ResultFragment : BaseFragment() {
         }
 
 
-        val revenue3 = estimator.replaceDiscountSaving()
+        val revenue3 = estimator.discountCardRevenue()
         bindCell(
             revenue3,
             findCachedViewById(ViewIds.savingOnReplaceDiscountCell) as InfoCell,
@@ -311,7 +311,7 @@ class ResultFragment : BaseFragment() {
         }
 
 
-        val revenue1 = estimator.cardReaderSaving()
+        val revenue1 = estimator.companyRevenue()
         bindCell(
             revenue1,
             findCachedViewById(ViewIds.savingOnCardReaderCell) as InfoCell,
@@ -354,7 +354,7 @@ class ResultFragment : BaseFragment() {
         }
 
 
-        val revenue5 = estimator.mobileAppSaving()
+        val revenue5 = estimator.mobileAppRevenue()
         bindCell(
             revenue5,
             findCachedViewById(ViewIds.savingOnMobileAppCell) as InfoCell,
@@ -397,7 +397,7 @@ class ResultFragment : BaseFragment() {
         }
 
 
-        val revenue4 = estimator.processingProfilesSaving()
+        val revenue4 = estimator.loyaltyRevenue()
         bindCell(
             revenue4,
             findCachedViewById(ViewIds.savingOnProcessingProfilesCell) as InfoCell,
@@ -440,7 +440,7 @@ class ResultFragment : BaseFragment() {
         }
 
 
-        val revenue6 = estimator.acquiringSaving()
+        val revenue6 = estimator.acquiringRevenue()
         // No divider is passed, so the acquiring cell changes no divider's visibility here.
         bindCell(
             revenue6,
@@ -484,7 +484,7 @@ class ResultFragment : BaseFragment() {
         }
 
 
-        val revenue7 = estimator.activeCustomersRevenue()
+        val revenue7 = estimator.estimateReferrals()
         bindCell(
             revenue7,
             findCachedViewById(ViewIds.revenueFromActiveCustomersCell) as InfoCell,
@@ -498,7 +498,7 @@ class ResultFragment : BaseFragment() {
         }
 
 
-        val revenue8 = estimator.loyaltyProgramRevenue()
+        val revenue8 = estimator.estimateRepeatSales()
         bindCell(
             revenue8,
             findCachedViewById(ViewIds.revenueFromLoyaltyProgramCell) as InfoCell,
@@ -538,7 +538,7 @@ class ResultFragment : BaseFragment() {
         // The number, a space, then RUB in the Light color at 75% size, e.g. "12 500 RUB" with
         // only the last three characters styled. currencyStart is taken after the space, so the
         // space stays unstyled.
-        val savings = estimator.totalCost().format()
+        val savings = estimator.tariffCost().format()
         val savingsBuilder = SpannableStringBuilder(savings)
         savingsBuilder.append(" ")
         val currencyStart = savingsBuilder.length
@@ -560,7 +560,7 @@ class ResultFragment : BaseFragment() {
         (findCachedViewById(ViewIds.totalCost) as TextView).text = savingsBuilder
 
         // Same layout as the total cost, but RUB keeps the text color and is only shrunk.
-        val benefit = estimator.totalBenefit().format()
+        val benefit = estimator.totalRevenue().format()
         val benefitBuilder = SpannableStringBuilder(benefit)
         benefitBuilder.append(" ")
         val currencyStart1 = benefitBuilder.length
@@ -602,7 +602,7 @@ class ResultFragment : BaseFragment() {
         }
     }
 
-    override fun clearFindViewByIdCache() {
+    fun clearFindViewByIdCache() {
         viewCache?.clear()
     }
 
@@ -732,7 +732,7 @@ class ResultFragment : BaseFragment() {
         override fun onClick(v: View?) {
             when (viewId) {
                 0 -> {
-                    (fragment as ResultFragment).eventBus.goBack()
+                    (fragment as ResultFragment).eventBus.back()
                 }
                 // Highlights tab1, dims tab2 and animates to page 0. When the page actually
                 // changes, onPageSelected updates acquiringType and recomputes.
@@ -797,7 +797,7 @@ class ResultFragment : BaseFragment() {
 
         override fun onClick(v: View?) {
             // Each branch builds lines of the form "Label: [b]value[/b]" joined by newlines, then
-            // sends a BenefitDetailsCard with the estimate's value. toString turns the builder
+            // sends a ProfitSummary with the estimate's value. toString turns the builder
             // into a plain string with no spans.
             when (viewId) {
                 0 -> {
@@ -818,13 +818,13 @@ class ResultFragment : BaseFragment() {
                     description1.append(
                         "[b]${
                             fragment.requireContext()
-                                .monthsString(estimator.input.periodMonths)
+                                .monthsString(estimator.input.months)
                         }[/b]"
                     )
                     description1.append("\n")
                     description1.append(fragment.getString(R.string.Attendance))
                     description1.append(": ")
-                    description1.append("[b]${estimator.input.attendance}[/b]")
+                    description1.append("[b]${estimator.input.attendanceByRegularCustomers}[/b]")
                     description1.append("\n")
                     description1.append(fragment.getString(R.string.AverageСheck))
                     description1.append(": ")
@@ -846,7 +846,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                BenefitDetailsCard(
+                                ProfitSummary(
                                     0,
                                     R.drawable.ic_bill64,
                                     estimate.value,
@@ -877,7 +877,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                BenefitDetailsCard(
+                                ProfitSummary(
                                     1,
                                     R.drawable.ic_database64,
                                     estimate.value,
@@ -905,7 +905,7 @@ class ResultFragment : BaseFragment() {
                     description1.append("\n")
                     description1.append(fragment.getString(R.string.Attendance))
                     description1.append(": ")
-                    description1.append("[b]${estimator.input.attendance.format()}[/b]")
+                    description1.append("[b]${estimator.input.attendanceByRegularCustomers.format()}[/b]")
                     description1.append("\n")
                     description1.append(fragment.getString(R.string.IncreaseInCustomersReturn))
                     description1.append(": ")
@@ -916,7 +916,7 @@ class ResultFragment : BaseFragment() {
                     description1.append(
                         "[b]${
                             fragment.requireContext()
-                                .monthsString(estimator.input.periodMonths)
+                                .monthsString(estimator.input.months)
                         }[/b]"
                     )
                     description1.append("\n")
@@ -930,14 +930,14 @@ class ResultFragment : BaseFragment() {
                     description1.append("\n")
                     description1.append(fragment.getString(R.string.CurrentRevenue))
                     description1.append(": ")
-                    description1.append("[b]${estimator.currentRevenue().format()} RUB[/b]")
+                    description1.append("[b]${estimator.monthlyRevenue().format()} RUB[/b]")
 
                     val activity = fragment.requireActivity()
                     activity.sendBroadcast(
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                BenefitDetailsCard(
+                                ProfitSummary(
                                     1,
                                     R.drawable.ic_coin64,
                                     estimate.value,
@@ -954,12 +954,12 @@ class ResultFragment : BaseFragment() {
                     val description1 = SpannableStringBuilder(fragment.getString(R.string.TotalCustomers))
                     description1.append(": ")
                     // A missing SMS mailing setting counts as 0 customers.
-                    description1.append("[b]${(estimator.input.smsMailing?.customers ?: 0).format()}[/b]")
+                    description1.append("[b]${(estimator.input.pushMessaging?.customers ?: 0).format()}[/b]")
                     description1.append("\n")
                     description1.append(fragment.getString(R.string.NumberOfMailings))
                     description1.append(": ")
                     // Printed as is, without digit grouping.
-                    description1.append("[b]${estimator.mailingsCount()}[/b]")
+                    description1.append("[b]${estimator.pushMessagesPerMonth()}[/b]")
                     description1.append("\n")
                     description1.append(fragment.getString(R.string.SmsCost2))
                     description1.append(": ")
@@ -970,7 +970,7 @@ class ResultFragment : BaseFragment() {
                     description1.append(
                         "[b]${
                             fragment.requireContext()
-                                .monthsString(estimator.input.periodMonths)
+                                .monthsString(estimator.input.months)
                         }[/b]"
                     )
 
@@ -979,7 +979,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                BenefitDetailsCard(
+                                ProfitSummary(
                                     0,
                                     R.drawable.ic_mail64,
                                     estimate.value,
@@ -998,11 +998,11 @@ class ResultFragment : BaseFragment() {
                     description1.append(": ")
                     // A missing discount program counts as 0 cards. The count is printed without
                     // grouping.
-                    description1.append("[b]${(estimator.input.discountProgram?.issuedDiscountCards ?: 0)}[/b]")
+                    description1.append("[b]${(estimator.input.loyaltyProgram?.issuedDiscountCards ?: 0)}[/b]")
                     description1.append("\n")
                     description1.append(fragment.getString(R.string.Attendance))
                     description1.append(": ")
-                    description1.append("[b]${estimator.input.attendance.format()}[/b]")
+                    description1.append("[b]${estimator.input.attendanceByRegularCustomers.format()}[/b]")
                     description1.append("\n")
                     description1.append(fragment.getString(R.string.AverageСheck))
                     description1.append(": ")
@@ -1010,14 +1010,14 @@ class ResultFragment : BaseFragment() {
                     description1.append("\n")
                     description1.append(fragment.getString(R.string.CurrentDiscountAmount))
                     description1.append(": ")
-                    description1.append("[b]${estimator.currentDiscount()}%[/b]")
+                    description1.append("[b]${estimator.loyaltyDiscountPercent()}%[/b]")
                     description1.append("\n")
                     description1.append(fragment.getString(R.string.Period))
                     description1.append(": ")
                     description1.append(
                         "[b]${
                             fragment.requireContext()
-                                .monthsString(estimator.input.periodMonths)
+                                .monthsString(estimator.input.months)
                         }[/b]"
                     )
                     description1.append("\n")
@@ -1030,7 +1030,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                BenefitDetailsCard(
+                                ProfitSummary(
                                     0,
                                     R.drawable.ic_wallet64,
                                     estimate.value,
@@ -1047,7 +1047,7 @@ class ResultFragment : BaseFragment() {
                     val description1 = SpannableStringBuilder(fragment.getString(R.string.PointsOfSale))
                     description1.append(": ")
                     // Printed as is, without digit grouping.
-                    description1.append("[b]${estimator.input.pointsOfSale}[/b]")
+                    description1.append("[b]${estimator.input.numberOfPointsOfSale}[/b]")
                     description1.append("\n")
                     description1.append(fragment.getString(R.string.CardReaderCost))
                     description1.append(": ")
@@ -1058,7 +1058,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                BenefitDetailsCard(
+                                ProfitSummary(
                                     0,
                                     R.drawable.ic_bar64,
                                     estimate.value,
@@ -1085,7 +1085,7 @@ class ResultFragment : BaseFragment() {
                     description1.append(
                         "[b]${
                             fragment.requireContext()
-                                .monthsString(estimator.input.periodMonths)
+                                .monthsString(estimator.input.months)
                         }[/b]"
                     )
 
@@ -1094,7 +1094,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                BenefitDetailsCard(
+                                ProfitSummary(
                                     0,
                                     R.drawable.ic_mobile64,
                                     estimate.value,
@@ -1121,7 +1121,7 @@ class ResultFragment : BaseFragment() {
                     description1.append(
                         "[b]${
                             fragment.requireContext()
-                                .monthsString(estimator.input.periodMonths)
+                                .monthsString(estimator.input.months)
                         }[/b]"
                     )
                     description1.append("\n")
@@ -1134,7 +1134,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                BenefitDetailsCard(
+                                ProfitSummary(
                                     0,
                                     R.drawable.ic_paper64,
                                     estimate.value,
@@ -1171,23 +1171,24 @@ class ResultFragment : BaseFragment() {
                     // Built on each click from the estimator captured when the cells were last
                     // bound.
                     val dataSource = TariffSummary(
-                        context = fragment.requireContext(),
-                        estimator = estimator
+                        fragment.requireContext(),
+                        estimator
                     )
                     val activity = fragment.requireActivity()
                     activity.sendBroadcast(
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
-                            // Only a FlatRateCost tariff is marked as changeable in the card.
+                            // Title, subtitle, price, details, formula and calculation, in the
+                            // PDF's order; only a FlatRateCost tariff adds its discount tiers.
                             putExtra(
                                 "BottomSheetProjector",
                                 PriceDetailCard(
-                                    title = fragment.getString(R.string.TariffOf, dataSource.tariffName()),
-                                    description = dataSource.description(),
-                                    total = estimator.totalCost(),
-                                    amount1 = dataSource.primaryAmount(),
-                                    amount2 = dataSource.secondaryAmount(),
-                                    price = dataSource.price(),
-                                    canChange = estimator.input.cost is FlatRateCost
+                                    fragment.getString(R.string.TariffOf, dataSource.tariffLevel),
+                                    dataSource.tariffTitle,
+                                    estimator.tariffCost(),
+                                    dataSource.tariffDetails,
+                                    dataSource.formulaLabel,
+                                    dataSource.calculationSummary,
+                                    estimator.input.tariff is FlatRateCost
                                 )
                             )
                         }
@@ -1195,15 +1196,15 @@ class ResultFragment : BaseFragment() {
                 }
                 1 -> {
                     // The page opens before the analytics event is logged.
-                    fragment.eventBus.openPage(ChartPageSpec())
+                    fragment.eventBus.forward(ChartPageSpec())
                     // Type and price labels follow the cost rule class. FifteenPerUnitCost gives
                     // light/promo, FlatRateCost light/coBrand, ScaledCost ultra/rent, and any
                     // other rule ultra/purchase. The price labels line up with the four tab
                     // titles.
-                    fragment.analytics.tracker
+                    fragment.preferences
                         .log(
-                            AnalyticsEvent.Tariff(
-                                type = when (estimator.input.cost) {
+                            AnalyticsEvent.PreviewPressed(
+                                when (estimator.input.tariff) {
                                     is FifteenPerUnitCost -> {
                                         "light"
                                     }
@@ -1215,7 +1216,7 @@ class ResultFragment : BaseFragment() {
                                     }
                                     else -> "ultra"
                                 },
-                                price = when (estimator.input.cost) {
+                                when (estimator.input.tariff) {
                                     is FifteenPerUnitCost -> {
                                         "promo"
                                     }

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import app.ui.Views;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import world.cl.cityprofit.R;
@@ -35,10 +37,7 @@ public final class StatCard implements PlacedView {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        if (dest == null) {
-            Intrinsics.throwParameterIsNullException("dest");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(dest, "dest");
         // Keep this order in step with createFromParcel: two ints, then two strings.
         dest.writeInt(this.kind);
         dest.writeInt(this.iconRes);
@@ -48,10 +47,7 @@ public final class StatCard implements PlacedView {
 
     @Override
     public PlacedViewMargins createPlacement(Context context) {
-        if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Wrapped in a ScrollView so a long caption or value still fits a short viewport.
         // fillViewport stretches the content when it is shorter than the viewport.
         ScrollView scrollView = new ScrollView(context);
@@ -62,7 +58,7 @@ public final class StatCard implements PlacedView {
 
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        linearLayout.setPadding(e.b.k.k.i_2.V(linearLayout, 16), 0, e.b.k.k.i_2.V(linearLayout, 16), 0);
+        linearLayout.setPadding(Views.dp(linearLayout, 16), 0, Views.dp(linearLayout, 16), 0);
 
         //region Icon
         FrameLayout iconLayout = new FrameLayout(context);
@@ -120,7 +116,7 @@ public final class StatCard implements PlacedView {
             captionTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
             LinearLayout.LayoutParams ll0LP = new LinearLayout.LayoutParams(-1, -2);
-            ll0LP.topMargin = e.b.k.k.i_2.V(linearLayout, 4);
+            ll0LP.topMargin = Views.dp(linearLayout, 4);
             linearLayout.addView(captionTextView, ll0LP);
         }
 
@@ -132,7 +128,7 @@ public final class StatCard implements PlacedView {
             valueTextView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
             valueTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
             LinearLayout.LayoutParams ll0LP = new LinearLayout.LayoutParams(-1, -2);
-            ll0LP.topMargin = e.b.k.k.i_2.V(linearLayout, 24);
+            ll0LP.topMargin = Views.dp(linearLayout, 24);
             linearLayout.addView(valueTextView, ll0LP);
         }
 
@@ -140,16 +136,13 @@ public final class StatCard implements PlacedView {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
         ));
-        return new PlacedViewMargins(scrollView, 0, e.b.k.k.i_2.V(scrollView, 24), 0, e.b.k.k.i_2.V(scrollView, 24), 0, 42);
+        return new PlacedViewMargins(scrollView, 0, Views.dp(scrollView, 24), 0, Views.dp(scrollView, 24), 0, 42);
     }
 
     public static final Parcelable.Creator<StatCard> CREATOR = new Parcelable.Creator<StatCard>() {
         @Override
         public StatCard createFromParcel(Parcel parcel) {
-            if (parcel == null) {
-                Intrinsics.throwParameterIsNullException("parcel");
-                throw null;
-            }
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             // Java evaluates arguments left to right, so these reads follow writeToParcel's order:
             // kind, iconRes, caption, value. Reordering the constructor parameters would scramble
             // the fields.

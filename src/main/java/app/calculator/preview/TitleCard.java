@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import app.ui.Views;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -31,12 +33,8 @@ public final class TitleCard implements PlacedView {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // A null destination throws from the Kotlin runtime helper, so the throw below is never
-        // reached.
-        if (dest == null) {
-            Intrinsics.throwParameterIsNullException("dest");
-            throw null;
-        }
+        // A null destination throws from the Kotlin runtime helper.
+        Intrinsics.checkParameterIsNotNull(dest, "dest");
         // The write order must match the Parcel constructor: title first, then subtitle.
         dest.writeString(this.title);
         dest.writeString(this.subtitle);
@@ -44,13 +42,10 @@ public final class TitleCard implements PlacedView {
 
     @Override
     public PlacedViewMargins createPlacement(Context context) {
-        if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(context, "context");
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        linearLayout.setPadding(e.b.k.k.i_2.V(linearLayout, 16), 0, e.b.k.k.i_2.V(linearLayout, 16), 0);
+        linearLayout.setPadding(Views.dp(linearLayout, 16), 0, Views.dp(linearLayout, 16), 0);
 
         TextView titleTextView = new TextView(context);
         titleTextView.setText(title);
@@ -64,7 +59,7 @@ public final class TitleCard implements PlacedView {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
-        titleTextViewLayoutParams.bottomMargin = e.b.k.k.i_2.V(linearLayout, 24);
+        titleTextViewLayoutParams.bottomMargin = Views.dp(linearLayout, 24);
         linearLayout.addView(titleTextView, titleTextViewLayoutParams);
 
         TextView subtitleTextView = new TextView(context);
@@ -77,7 +72,7 @@ public final class TitleCard implements PlacedView {
                 LinearLayout.LayoutParams.WRAP_CONTENT
         ));
 
-        return new PlacedViewMargins(linearLayout, 0, e.b.k.k.i_2.V(linearLayout, 24), 0, 0, 0, 58);
+        return new PlacedViewMargins(linearLayout, 0, Views.dp(linearLayout, 24), 0, 0, 0, 58);
     }
 
     /**
@@ -106,10 +101,7 @@ public final class TitleCard implements PlacedView {
 
         @Override
         public TitleCard createFromParcel(Parcel parcel) {
-            if (parcel == null) {
-                Intrinsics.throwParameterIsNullException("parcel");
-                throw null;
-            }
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new TitleCard(parcel);
         }
 

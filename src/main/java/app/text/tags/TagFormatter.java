@@ -8,7 +8,7 @@ import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
-import g.w.f_2;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 
@@ -25,8 +25,8 @@ public final class TagFormatter {
 
 		CharSequence spanned = str;
 
-		final int start = f_2.e(str, tags[0], 0, false, 6);
-		final int end = f_2.e(str, tags[1], 0, false, 6);
+		final int start = StringsKt.indexOf(str, tags[0], 0, false);
+		final int end = StringsKt.indexOf(str, tags[1], 0, false);
 		// The spans apply only when start is non-negative and end lies after it. Otherwise the
 		// text is returned unchanged.
 		if(start >= 0 && end > start) {
@@ -51,7 +51,7 @@ public final class TagFormatter {
 		}
 
 		// Only recurse after a tag pair was consumed, so an unmatched tag cannot recurse forever
-		return spanned != str && f_2.e(spanned, tags[0], 0, false, 6) != -1
+		return spanned != str && StringsKt.indexOf(spanned, tags[0], 0, false) != -1
 				? applyTags(spanned, tags, Arrays.copyOf(what, what.length)) : spanned;
 	}
 	

@@ -4,17 +4,21 @@ import android.content.res.Resources;
 
 import cl.world.profit.ui.widgets.ActionCell;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies the display density of the cell's resources as a boxed Float, for example 2.75 on a
  * 2.75x screen.
  */
-public final class ActionCellDensity extends g.s.c.i_2 implements g.s.b.a {
+public final class ActionCellDensity extends Lambda implements Function0 {
    public final ActionCell cell;
 
    @Override
    public Object invoke() {
       Resources resources = this.cell.getResources();
-      g.s.c.h_2.b(resources, "resources");
+      Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
       return resources.getDisplayMetrics().density * (float)1;
    }
 

@@ -4,6 +4,8 @@ import android.animation.Animator;
 
 import cl.world.profit.ui.widgets.BottomSheet;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * When the animation ends, drops the sheet's layer and redraws its layout. Visibility is left
  * unchanged here.
@@ -13,18 +15,12 @@ public final class BottomSheetHideListener implements Animator.AnimatorListener 
 
    @Override
    public void onAnimationCancel(Animator animator) {
-      if(animator == null) {
-         g.s.c.h_2.g("animator");
-         throw null;
-      }
+      Intrinsics.checkParameterIsNotNull(animator, "animator");
    }
 
    @Override
    public void onAnimationEnd(Animator animator) {
-      if(animator == null) {
-         g.s.c.h_2.g("animator");
-         throw null;
-      }
+      Intrinsics.checkParameterIsNotNull(animator, "animator");
       // 0 is LAYER_TYPE_NONE, which releases any off-screen layer the sheet held.
       this.sheet.setLayerType(0, null);
       // Redraws the inner layout so it is drawn without the layer.
@@ -33,18 +29,12 @@ public final class BottomSheetHideListener implements Animator.AnimatorListener 
 
    @Override
    public void onAnimationRepeat(Animator animator) {
-      if(animator == null) {
-         g.s.c.h_2.g("animator");
-         throw null;
-      }
+      Intrinsics.checkParameterIsNotNull(animator, "animator");
    }
 
    @Override
    public void onAnimationStart(Animator animator) {
-      if(animator == null) {
-         g.s.c.h_2.g("animator");
-         throw null;
-      }
+      Intrinsics.checkParameterIsNotNull(animator, "animator");
    }
 
    public BottomSheetHideListener(BottomSheet sheet) {

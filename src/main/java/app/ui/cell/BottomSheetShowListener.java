@@ -4,6 +4,8 @@ import android.animation.Animator;
 
 import cl.world.profit.ui.widgets.BottomSheet;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Makes the sheet visible as soon as its animation starts, so it is on screen for the whole
  * animation.
@@ -13,34 +15,22 @@ public final class BottomSheetShowListener implements Animator.AnimatorListener 
 
    @Override
    public void onAnimationCancel(Animator animator) {
-      if(animator == null) {
-         g.s.c.h_2.g("animator");
-         throw null;
-      }
+      Intrinsics.checkParameterIsNotNull(animator, "animator");
    }
 
    @Override
    public void onAnimationEnd(Animator animator) {
-      if(animator == null) {
-         g.s.c.h_2.g("animator");
-         throw null;
-      }
+      Intrinsics.checkParameterIsNotNull(animator, "animator");
    }
 
    @Override
    public void onAnimationRepeat(Animator animator) {
-      if(animator == null) {
-         g.s.c.h_2.g("animator");
-         throw null;
-      }
+      Intrinsics.checkParameterIsNotNull(animator, "animator");
    }
 
    @Override
    public void onAnimationStart(Animator animator) {
-      if(animator == null) {
-         g.s.c.h_2.g("animator");
-         throw null;
-      }
+      Intrinsics.checkParameterIsNotNull(animator, "animator");
 
       // 0 is View.VISIBLE. The other callbacks do nothing after checking their argument.
       this.sheet.setVisibility(0);

@@ -14,6 +14,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import app.ui.Views;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import world.cl.cityprofit.R;
 
 /**
@@ -44,10 +48,7 @@ public final class ClearableEditText extends FrameLayout implements View.OnTouch
 
     @Override
     public void onTextChanged(CharSequence text, int start, int before, int count) {
-        if (text == null) {
-            g.s.c.h_2.g("text");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(text, "text");
         // Only the focused field changes its icon here. When the field loses focus, onFocusChange
         // hides it.
         if (this.editTextView.isFocused()) {
@@ -63,14 +64,8 @@ public final class ClearableEditText extends FrameLayout implements View.OnTouch
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (v == null) {
-            g.s.c.h_2.g("v");
-            throw null;
-        }
-        if (event == null) {
-            g.s.c.h_2.g("event");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(v, "v");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         // The hit test uses the icon actually displayed. While the icon is hidden, every touch
         // passes on to the listener.
         Drawable icon = this.getDisplayedDrawable();
@@ -123,10 +118,7 @@ public final class ClearableEditText extends FrameLayout implements View.OnTouch
     }
 
     public final void setFilters(InputFilter[] filters) {
-        if (filters == null) {
-            g.s.c.h_2.g("filters");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(filters, "filters");
         this.editTextView.setFilters(filters);
     }
 
@@ -147,7 +139,7 @@ public final class ClearableEditText extends FrameLayout implements View.OnTouch
 
     private final void setClearIconVisible(boolean visible) {
         Drawable[] drawables = this.editTextView.getCompoundDrawables();
-        g.s.c.h_2.b(drawables, "editTextView.compoundDrawables");
+        Intrinsics.checkExpressionValueIsNotNull(drawables, "editTextView.compoundDrawables");
         // Skips the update when the shown state already matches. Drawables on the other side, top
         // and bottom are kept as they are.
         if (visible != (this.getDisplayedDrawable() != null)) {
@@ -165,7 +157,7 @@ public final class ClearableEditText extends FrameLayout implements View.OnTouch
         this.iconDrawable = this.iconLocation != null ? this.editTextView.getCompoundDrawables()[this.iconLocation.drawableIndex] : null;
         if (this.iconDrawable == null) {
             Resources resources = this.getResources();
-            g.s.c.h_2.b(resources, "resources");
+            Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
             float density = resources.getDisplayMetrics().density;
             int color = androidx.core.content.ContextCompat.getColor(this.getContext(), R.color.colorPrimary);
             this.iconDrawable = new ClearableEditText.CrossIconDrawable(density, color);
@@ -278,11 +270,11 @@ public final class ClearableEditText extends FrameLayout implements View.OnTouch
         this.iconLocation = ClearableEditText.IconLocation.RIGHT;
         EditText editText = new EditText(context);
         editText.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.edittext_rounded_levels));
-        editText.setCompoundDrawablePadding(e.b.k.k.i_2.V(editText, 16));
+        editText.setCompoundDrawablePadding(Views.dp(editText, 16));
         editText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimaryDark));
         editText.setHintTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.Light));
         editText.setTextSize(1, (float)16);
-        editText.setPadding(e.b.k.k.i_2.V(editText, 16), e.b.k.k.i_2.V(editText, 14), e.b.k.k.i_2.V(editText, 16), e.b.k.k.i_2.V(editText, 14));
+        editText.setPadding(Views.dp(editText, 16), Views.dp(editText, 14), Views.dp(editText, 16), Views.dp(editText, 14));
         this.editTextView = editText;
         // The field fills the width (-1, MATCH_PARENT) and wraps its height (-2, WRAP_CONTENT).
         this.addView(this.editTextView, new LayoutParams(-1, -2));
@@ -335,10 +327,7 @@ public final class ClearableEditText extends FrameLayout implements View.OnTouch
 
         @Override
         public void draw(Canvas canvas) {
-            if (canvas == null) {
-                g.s.c.h_2.g("canvas");
-                throw null;
-            }
+            Intrinsics.checkParameterIsNotNull(canvas, "canvas");
             float origin = 0.0F;
             // Two diagonals form the cross.
             canvas.drawLine(origin, origin, (float)this.getIntrinsicWidth(), (float)this.getIntrinsicHeight(), this.paint);

@@ -8,11 +8,11 @@ import cl.world.profit.ui.widgets.PagerCircleIndicator;
  * Keeps the circle indicator in step with the pager, redrawing only when its page or offset
  * changes.
  */
-public final class PagerCirclePageListener implements ViewPager.h_2 {
+public final class PagerCirclePageListener implements ViewPager.OnPageChangeListener {
     public final PagerCircleIndicator indicator;
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         PagerCircleIndicator indicator = this.indicator;
         // The page is stored without a redraw. A redraw happens only if the offset differs.
         indicator.currentPage = position;
@@ -24,7 +24,7 @@ public final class PagerCirclePageListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         PagerCircleIndicator indicator = this.indicator;
         if (indicator.currentPage != position) {
             indicator.currentPage = position;
@@ -35,7 +35,7 @@ public final class PagerCirclePageListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     public PagerCirclePageListener(PagerCircleIndicator indicator) {

@@ -8,11 +8,11 @@ import cl.world.profit.ui.widgets.PagerCircleIndicator;
  * Derives the page and the fraction scrolled into it from the horizontal offset. With offset 2500
  * and width 1000, the page is 2 and the offset 0.5.
  */
-public final class PagerCircleScrollListener extends RecyclerView.p {
+public final class PagerCircleScrollListener extends RecyclerView.OnScrollListener {
     public final PagerCircleIndicator indicator;
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int scrolledOffset = recyclerView.computeHorizontalScrollOffset();
         int scrolledWidth = recyclerView.getWidth();
         PagerCircleIndicator indicator = this.indicator;

@@ -5,13 +5,13 @@ import androidx.viewpager.widget.ViewPager;
 import cl.world.profit.ui.widgets.PagerViscousIndicator;
 
 /**
- * Tracks the page and offset only through a. The other two callbacks do nothing.
+ * Tracks the page and offset only through onPageScrolled. The other two callbacks do nothing.
  */
-public final class PagerViscousPageListener implements ViewPager.h_2 {
+public final class PagerViscousPageListener implements ViewPager.OnPageChangeListener {
     public final PagerViscousIndicator indicator;
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         PagerViscousIndicator indicator = this.indicator;
         indicator.currentPage = position;
         // Redraws only when the fraction changes, so equal repeated values cost nothing.
@@ -23,11 +23,11 @@ public final class PagerViscousPageListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     public PagerViscousPageListener(PagerViscousIndicator indicator) {

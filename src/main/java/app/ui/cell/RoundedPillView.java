@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fills its whole measured area with a grey pill whose ends are fully rounded at any height.
  */
@@ -15,10 +17,7 @@ public final class RoundedPillView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        if (canvas == null) {
-            g.s.c.h_2.g("canvas");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         // The corner radius is half the height, so a 40 px tall view gets 20 px radii and
         // semicircular ends.
         canvas.drawRoundRect(0.0f, 0.0f, (float) this.getMeasuredWidth(), (float) this.getMeasuredHeight(), (float) this.getMeasuredHeight() / (float) 2, (float) this.getMeasuredHeight() / (float) 2, this.paint);

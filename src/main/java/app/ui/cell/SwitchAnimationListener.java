@@ -5,6 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 
 import cl.world.profit.ui.widgets.Switch;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Clears the switch's animator reference once its animation finishes. Cancelling also ends the
  * animation, so the reference is cleared then too.
@@ -14,10 +16,7 @@ public final class SwitchAnimationListener extends AnimatorListenerAdapter {
 
    @Override
    public void onAnimationEnd(Animator animation) {
-      if(animation == null) {
-         g.s.c.h_2.g("animation");
-         throw null;
-      }
+      Intrinsics.checkParameterIsNotNull(animation, "animation");
 
       this.switchView.animator = null;
    }

@@ -10,6 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ui.outline.RoundedOutlineProvider;
+import app.ui.Views;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import world.cl.cityprofit.R;
 
 /**
@@ -32,10 +36,7 @@ public final class TitledValueCell extends FrameLayout {
 
     @Override
     public void onDraw(Canvas canvas) {
-        if (canvas == null) {
-            g.s.c.h_2.g("canvas");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         Canvas target;
         // When selected, the fill covers the card and no border is drawn.
         if (this.isSelected()) {
@@ -48,7 +49,7 @@ public final class TitledValueCell extends FrameLayout {
             target = canvas;
             canvas.drawColor(backgroundColor);
             // The 8 unit corner radius matches the clipping outline set in the constructor.
-            canvas.drawRoundRect(0.0F, 0.0F, (float) this.getMeasuredWidth(), (float) this.getMeasuredHeight(), e.b.k.k.i_2.U(this, 8.0F), e.b.k.k.i_2.U(this, 8.0F), this.borderPaint);
+            canvas.drawRoundRect(0.0F, 0.0F, (float) this.getMeasuredWidth(), (float) this.getMeasuredHeight(), Views.dp(this, 8.0F), Views.dp(this, 8.0F), this.borderPaint);
         }
 
         super.onDraw(target);
@@ -96,18 +97,18 @@ public final class TitledValueCell extends FrameLayout {
         value.setTextSize(1, (float)12);
         value.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.Light));
         this.valueView = value;
-        this.setOutlineProvider(new RoundedOutlineProvider(e.b.k.k.i_2.U(this, 8.0F)));
+        this.setOutlineProvider(new RoundedOutlineProvider(Views.dp(this, 8.0F)));
         this.setClipToOutline(true);
         // Without this, FrameLayout skips onDraw and neither the fill nor the border would appear.
         this.setWillNotDraw(false);
         LinearLayout layout = new LinearLayout(context);
         // 1 is VERTICAL, so the value sits below the title.
         layout.setOrientation(1);
-        int padding = e.b.k.k.i_2.V(layout, 16);
+        int padding = Views.dp(layout, 16);
         layout.setPadding(padding, padding, padding, padding);
         layout.addView(this.titleView, new LinearLayout.LayoutParams(-2, -2));
         LinearLayout.LayoutParams valueParams = new LinearLayout.LayoutParams(-2, -2);
-        valueParams.topMargin = e.b.k.k.i_2.V(this, 8);
+        valueParams.topMargin = Views.dp(this, 8);
         layout.addView(this.valueView, valueParams);
         FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(-1, -1);
         // 8388627 is Gravity.START | CENTER_VERTICAL.
@@ -119,7 +120,7 @@ public final class TitledValueCell extends FrameLayout {
         // The anti-aliased stroke draws the border of the unselected card.
         Paint paint = new Paint(1);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(e.b.k.k.i_2.U(this, 1.0F));
+        paint.setStrokeWidth(Views.dp(this, 1.0F));
         paint.setColor(Color.parseColor("#CCD9F3"));
         this.borderPaint = paint;
     }

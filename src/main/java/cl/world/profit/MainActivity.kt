@@ -33,8 +33,8 @@ import app.calculator.preview.PlacedView
 import app.viewmodel.ProfitCalcViewModel
 import app.pages.ClientsPageSpec
 import app.pages.ReportPageSpec
-import app.calc.main.ui.sheet.SheetShowFinishListener
-import app.calc.main.ui.sheet.SheetShowListener
+import app.ui.cell.BottomSheetHideListener
+import app.ui.cell.BottomSheetShowListener
 import cl.world.profit.ui.SplashScreenView
 import cl.world.profit.ui.widgets.BottomSheet
 import kotlinx.coroutines.Dispatchers
@@ -106,21 +106,21 @@ class MainActivity : AppCompatActivity() {
                 }
             )
             viewModel.setTotalClients(it.totalCustomers)
-            viewModel.setNewClientsPerMonth(it.newCustomersPerMonth)
-            viewModel.setRegularClients(it.regularCustomers)
-            viewModel.setVisitors(it.attendanceByRegularCustomers)
-            viewModel.setAverageCheck(it.averageCheck)
-            viewModel.setLegalEntities(it.numberOfLegalEntities)
-            viewModel.setSalesPoints(it.numberOfPointsOfSale)
+            viewModel.newClientsPerMonth = it.newCustomersPerMonth
+            viewModel.regularClients = it.regularCustomers
+            viewModel.visitors = it.attendanceByRegularCustomers
+            viewModel.averageCheck = it.averageCheck
+            viewModel.legalEntities = it.numberOfLegalEntities
+            viewModel.salesPoints = it.numberOfPointsOfSale
             // Each optional feature is switched on only when its block is present; a null block
             // leaves that feature's flag as the view model already holds it.
             it.loyaltyProgram?.let {
-                viewModel.setLoyaltyEnabled(true)
+                viewModel.loyaltyEnabled = true
                 viewModel.setDiscountSize(it.discount)
                 viewModel.setDiscountCardsIssued(it.issuedDiscountCards)
             }
             it.acquiring?.let {
-                viewModel.setAcquiringEnabled(true)
+                viewModel.acquiringEnabled = true
                 viewModel.setAcquiringSize(it.size)
             }
             it.pushMessaging?.let {
@@ -128,17 +128,16 @@ class MainActivity : AppCompatActivity() {
                 viewModel.setPushPerMonth(it.numberOfPushPerMonth)
                 viewModel.setPushSize(it.customers)
             }
-            viewModel.setMobileAppEnabled(it.mobileApp)
+            viewModel.mobileAppEnabled = it.mobileApp
             // The tariff class picks the acquiring type index: flat 1, tiered 2, scaled 3, and
             // anything else 0.
-            viewModel.setAcquiringType(
+            viewModel.acquiringType =
                 when (it.tariff) {
                     is FlatRateCost -> 1
                     is TieredCost -> 2
                     is ScaledCost -> 3
                     else -> 0
                 }
-            )
             it.company?.run {
                 viewModel.setCompanyName(name)
                 viewModel.setBusinessSphere(scope)
@@ -150,28 +149,28 @@ class MainActivity : AppCompatActivity() {
         bottomSheet = findViewById(R.id.bottomSheet)
 
         splashController = SplashController(
-            splashView = findViewById<SplashScreenView>(ViewIds.splashScreen),
-            contentView = findViewById(ViewIds.fr_main_container)
+            findViewById<SplashScreenView>(ViewIds.splashScreen),
+            findViewById(ViewIds.fr_main_container)
         ).apply {
-            setSplashListener(SplashVisibilityController(this@MainActivity))
+            listener = SplashVisibilityController(this@MainActivity)
 
             val primaryColor = ContextCompat.getColor(this@MainActivity, R.color.colorPrimary)
             window.statusBarColor = primaryColor
             window.navigationBarColor = primaryColor
 
             // Show the splash only once and hand the follow-up to the view's queue
-            if (!isShown) {
-                overlayView.visibility = View.VISIBLE
-                showStartTime = System.currentTimeMillis()
-                overlayView.post(SplashController.ShowRunnable(this))
-                isShown = true
+            if (!isShowing) {
+                splashView.visibility = View.VISIBLE
+                startTime = System.currentTimeMillis()
+                splashView.post(SplashController.RevealStarter(this))
+                isShowing = true
             }
         }
 
         navigator = FragmentNavigator(R.id.fr_main_container, supportFragmentManager)
         cicerone.navigatorHolder.setNavigator(navigator)
 
-        ContextCompat.registerReceiver(this, object : BroadcastReceiver() {
+        registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(c: Context?, intent: Intent?) {
                 // A broadcast without a usable placement is ignored and the sheet keeps its
                 // current content.
@@ -205,30 +204,30 @@ class MainActivity : AppCompatActivity() {
                         startY = sheet.resources.displayMetrics.heightPixels.toFloat()
                     }
                     sheet.sheetLayout.translationY = startY
-                    sheet.dimDrawable.alpha = 0
+                    sheet.backdrop.alpha = 0
                     sheet.setLayerType(View.LAYER_TYPE_HARDWARE, null)
                     // Cancelling the running animator stops two animations from driving
                     // translationY and alpha at the same time.
-                    sheet.currentAnimator?.cancel()
-                    sheet.currentAnimator = AnimatorSet().apply {
+                    sheet.hideAnimator?.cancel()
+                    sheet.hideAnimator = AnimatorSet().apply {
                         duration = 300
                         playTogether(
-                            ObjectAnimator.ofInt(sheet.dimDrawable, "alpha", 0, 127),
+                            ObjectAnimator.ofInt(sheet.backdrop, "alpha", 0, 127),
                             ObjectAnimator.ofFloat(sheet.sheetLayout, "translationY", 0f)
                         )
-                        addListener(SheetShowListener(sheet))
-                        addListener(SheetShowFinishListener(sheet))
+                        addListener(BottomSheetShowListener(sheet))
+                        addListener(BottomSheetHideListener(sheet))
                         start()
                     }
                 }
             }
-        }, IntentFilter("CL.WORLD.OPEN_BOTTOM_SHEET"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        }, IntentFilter("CL.WORLD.OPEN_BOTTOM_SHEET"), Context.RECEIVER_NOT_EXPORTED)
 
         // The config is loaded on the IO dispatcher, but routing and the splash reveal must run on
         // the main thread.
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                val config = repository.getConfigStorage().load()
+                val config = repository.configStorage.loadConfig()
                 withContext(Dispatchers.Main) {
                     // The first screen depends on the stored appFirstLaunched flag: Report when it
                     // is true, Clients otherwise.

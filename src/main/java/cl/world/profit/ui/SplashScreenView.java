@@ -20,9 +20,10 @@ import app.splash.CenterProvider;
 import app.splash.SloganLayoutProvider;
 import app.anim.bezier.CubicBezierInterpolator;
 
-import e.b.k.k;
+import app.ui.Views;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import world.cl.cityprofit.R;
@@ -84,7 +85,7 @@ public final class SplashScreenView extends View {
     newCirclePaint.setColor(-1);
     circlePaint = newCirclePaint;
     TextPaint newTextPaint = new TextPaint(1);
-    newTextPaint.setTextSize(k.i_2.U(this, 17));
+    newTextPaint.setTextSize(Views.dp(this, 17f));
     newTextPaint.setColor(-1);
     textPaint = newTextPaint;
     Paint newClearPaint = new Paint(1);
@@ -93,7 +94,7 @@ public final class SplashScreenView extends View {
     // in whatever is already on the canvas.
     newClearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
     clearPaint = newClearPaint;
-    textLayout$delegate = k.i_2.J0(new SloganLayoutProvider(this, context));
+    textLayout$delegate = LazyKt.lazy(new SloganLayoutProvider(this, context));
     path = new Path();
     interpolator = CubicBezierInterpolator.EASE_IN_OUT;
     state = AnimationState.START;
@@ -108,7 +109,7 @@ public final class SplashScreenView extends View {
     else {
       logoTextDrawable = logoText;
       setWillNotDraw(false);
-      center$delegate = k.i_2.J0(new CenterProvider(this));
+      center$delegate = LazyKt.lazy(new CenterProvider(this));
       setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
       drawChildren = true;
     }
@@ -189,18 +190,18 @@ public final class SplashScreenView extends View {
           if (progress > 0) canvas.drawCircle(getCenter().x, getCenter().y, 0.52f * (float)getMeasuredWidth() * interpolator.getInterpolation(progress), circlePaint);
         }
         alpha = 1;
-        int logoX = (int)(getCenter().x - (float)k.i_2.V(this, 41));
-        int logoY = (int)(getCenter().y - (float)k.i_2.V(this, 41));
+        int logoX = (int)(getCenter().x - (float)Views.dp(this, 41));
+        int logoY = (int)(getCenter().y - (float)Views.dp(this, 41));
         if (state == AnimationState.START) {
-          logoY += k.i_2.V(this, 30);
+          logoY += Views.dp(this, 30);
         } else if (state == AnimationState.TRANSITION && progress < 0.7f) {
-          float shift = k.i_2.V(this, 30);
+          float shift = Views.dp(this, 30);
           // The factor goes from 1 at progress 0 to 0 at progress 0.7, so the logo rises into
           // place during the first 70% of the cycle.
           logoY += (int)(shift * (alpha - interpolator.getInterpolation(progress / 0.7f)));
         }
     
-        logoDrawable.setBounds(logoX, logoY, logoX + k.i_2.V(this, 83), logoY + k.i_2.V(this, 83));
+        logoDrawable.setBounds(logoX, logoY, logoX + Views.dp(this, 83), logoY + Views.dp(this, 83));
         logoDrawable.draw(canvas);
         if (!Intrinsics.areEqual(state, AnimationState.START)) {
           if (Intrinsics.areEqual(state, AnimationState.PULSE)) {
@@ -234,8 +235,8 @@ public final class SplashScreenView extends View {
             if (alpha < 1) canvas.restore();
           }
       
-          int logoTextX = (int)(getCenter().x - (float)k.i_2.V(this, 120));
-          int logoTextY = (int)(getCenter().y + (float)k.i_2.V(this, 69));
+          int logoTextX = (int)(getCenter().x - (float)Views.dp(this, 120));
+          int logoTextY = (int)(getCenter().y + (float)Views.dp(this, 69));
           int logoTextTop = logoTextY;
           if (state == AnimationState.TRANSITION && progress < 0.7f) {
             // The text logo starts at the bottom edge and reaches its place by progress 0.7.
@@ -243,7 +244,7 @@ public final class SplashScreenView extends View {
             logoTextTop += (int)(shift * (1 - interpolator.getInterpolation(progress / 0.7f)));
           }
       
-          logoTextDrawable.setBounds(logoTextX, logoTextTop, logoTextX + k.i_2.V(this, 241), logoTextTop + k.i_2.V(this, 50));
+          logoTextDrawable.setBounds(logoTextX, logoTextTop, logoTextX + Views.dp(this, 241), logoTextTop + Views.dp(this, 50));
           logoTextDrawable.draw(canvas);
           if (state == AnimationState.TRANSITION) {
             float a = 0.0f;
@@ -263,7 +264,7 @@ public final class SplashScreenView extends View {
             canvas.save();
             float centerX = getCenter().x;
             float halfWidth = (float)(getTextLayout().getWidth()) / 2.0f;
-            canvas.translate(centerX - halfWidth, k.i_2.U(this, 78) + logoTextY);
+            canvas.translate(centerX - halfWidth, Views.dp(this, 78f) + logoTextY);
             getTextLayout().draw(canvas);
             canvas.restore();
           }

@@ -15,13 +15,11 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.core.common.Styleables;
-
 import app.ui.cell.ActionCellDensity;
-
-import e.b.k.k;
+import app.ui.Views;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -124,14 +122,14 @@ public final class ActionCell extends LinearLayout {
   public ActionCell(Context context, AttributeSet attrs) {
     super(context, attrs, 0);
     showIcon = true;
-    dividerHeight$delegate = k.i_2.J0(new ActionCellDensity(this));
+    dividerHeight$delegate = LazyKt.lazy(new ActionCellDensity(this));
     Paint newDividerPaint = new Paint();
     newDividerPaint.setColor(ContextCompat.getColor(context, R.color.Divider));
     dividerPaint = newDividerPaint;
     TextView newTitleView = new TextView(context);
     newTitleView.setTextSize(1, 17);
     newTitleView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
-    newTitleView.setCompoundDrawablePadding(k.i_2.V(newTitleView, 16));
+    newTitleView.setCompoundDrawablePadding(Views.dp(newTitleView, 16));
     titleView = newTitleView;
     TextView newHintView = new TextView(context);
     newHintView.setTextSize(1, 17);
@@ -155,23 +153,23 @@ public final class ActionCell extends LinearLayout {
     LayoutParams titleParams = new LayoutParams(-2, -2);
     textContainer.addView(titleView, titleParams);
     LayoutParams hintParams = new LayoutParams(-2, -2);
-    hintParams.topMargin = k.i_2.V(textContainer, 4);
-    hintParams.bottomMargin = k.i_2.V(textContainer, 4);
+    hintParams.topMargin = Views.dp(textContainer, 4);
+    hintParams.bottomMargin = Views.dp(textContainer, 4);
     textContainer.addView(hintView, hintParams);
     // A width of 0 with weight 1 gives the text column all the width left over by the icon. The
     // end margin keeps the text clear of the icon.
     LayoutParams containerParams = new LayoutParams(0, -2);
     containerParams.gravity = 16;
     containerParams.weight = 1.0F;
-    containerParams.setMarginEnd(k.i_2.V(this, 40));
+    containerParams.setMarginEnd(Views.dp(this, 40));
     this.addView(textContainer, containerParams);
     LayoutParams iconParams = new LayoutParams(-2, -2);
     iconParams.gravity = 8388629;
     this.addView(iconView, iconParams);
     
-    TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleables.ActionCell, 0, 0);
+    TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ActionCell, 0, 0);
     
-    // The attribute indices follow the order of Styleables.ActionCell. The finally block recycles
+    // The attribute indices follow the order of R.styleable.ActionCell. The finally block recycles
     // the array even if a read throws.
     try {
       CharSequence title = typedArray.getString(2);

@@ -19,8 +19,7 @@ import android.widget.ScrollView;
 import androidx.core.widget.NestedScrollView;
 
 import app.ui.cell.RoundedPillView;
-
-import e.b.k.k;
+import app.ui.Views;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -66,7 +65,7 @@ public final class BottomSheet extends FrameLayout {
 
         {
             var layout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            layout.topMargin = k.i_2.V(this, 56);
+            layout.topMargin = Views.dp(this, 56);
             // This must be super.addView, because the overridden addView would put the sheet
             // inside its own contentContainer.
             super.addView(sheetLayout, layout);
@@ -75,10 +74,10 @@ public final class BottomSheet extends FrameLayout {
         {
             var layout = new RoundedPillView(context);
             sheetLayout.addView(layout, new LinearLayout.LayoutParams(
-                    k.i_2.V(this, 96), k.i_2.V(this, 4)
+                    Views.dp(this, 96), Views.dp(this, 4)
             ) {{
                 gravity = Gravity.CENTER_HORIZONTAL;
-                topMargin = k.i_2.V(BottomSheet.this, 28);
+                topMargin = Views.dp(BottomSheet.this, 28);
             }});
         }
 
@@ -86,7 +85,7 @@ public final class BottomSheet extends FrameLayout {
             sheetLayout.addView(contentContainer, new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
             ) {{
-                topMargin = k.i_2.V(BottomSheet.this, 24);
+                topMargin = Views.dp(BottomSheet.this, 24);
             }});
         }
     }
@@ -137,7 +136,7 @@ public final class BottomSheet extends FrameLayout {
                 // The move must be downward by at least the threshold and at least twice as
                 // vertical as horizontal; for example, a diffY of 30 needs |diffX| below 15.
                 // Upward moves never intercept.
-                if (diffY >= k.i_2.V(this, 5) && Math.abs(diffY) / 2 > Math.abs(diffX)) {
+                if (diffY >= Views.dp(this, 5) && Math.abs(diffY) / 2 > Math.abs(diffX)) {
                     int count = contentContainer.getChildCount();
                     for (int i = 0; i < count; i++) {
                         View child = contentContainer.getChildAt(i);

@@ -17,7 +17,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import e.b.k.k;
+import app.ui.Views;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -63,7 +63,7 @@ public class Button extends View {
         disabledBackgroundColor = ContextCompat.getColor(context, R.color.SuperLight);
         textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         textPaint.setColor(0xffffffff);
-        textPaint.setTextSize(k.i_2.U(this, 14));
+        textPaint.setTextSize(Views.dp(this, 14f));
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         textPaint.setLetterSpacing(0.03f);
 
@@ -81,7 +81,7 @@ public class Button extends View {
             try {
                 text = array.getString(2);
                 // Falls back to the size set above.
-                textPaint.setTextSize(array.getDimension(0, k.i_2.U(this, 14)));
+                textPaint.setTextSize(array.getDimension(0, Views.dp(this, 14f)));
                 cornerRadius = array.getDimension(5, 0);
                 textColor = array.getColor(1, 0xffffffff);
                 disabledTextColor = array.getColor(6, disabledTextColor);
@@ -120,9 +120,9 @@ public class Button extends View {
         StaticLayout textLayout = null;
 
         if (text != null) {
-            // Horizontal room is the measured width minus padding minus k.i_2.V(this, 16).
-            // onLayout offsets the text by k.i_2.V(this, 8) of that inset.
-            int width = getMeasuredWidth() - getPaddingStart() - getPaddingEnd() - k.i_2.V(this, 16);
+            // Horizontal room is the measured width minus padding minus Views.dp(this, 16).
+            // onLayout offsets the text by Views.dp(this, 8) of that inset.
+            int width = getMeasuredWidth() - getPaddingStart() - getPaddingEnd() - Views.dp(this, 16);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 textLayout = StaticLayout.Builder.obtain((text.toUpperCase()), 0, text.length(), textPaint, width).setIncludePad(false).build();
             else
@@ -137,10 +137,10 @@ public class Button extends View {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (textLayout != null) {
-            float paddingLeft = getPaddingStart() + k.i_2.V(this, 8);
+            float paddingLeft = getPaddingStart() + Views.dp(this, 8);
             // Centres the first line in the room left after the inset; 184 px of room and a 100 px
             // line give 42 px past the start inset.
-            float textLeft = paddingLeft + (getMeasuredWidth() - getPaddingStart() - getPaddingRight() - k.i_2.V(this, 16) - textLayout.getLineWidth(0)) / 2.0f;
+            float textLeft = paddingLeft + (getMeasuredWidth() - getPaddingStart() - getPaddingRight() - Views.dp(this, 16) - textLayout.getLineWidth(0)) / 2.0f;
             // Vertical centring; a 48 px view and a 20 px layout put the text at y = 14.
             float textTop  = getMeasuredHeight() / 2.0f - textLayout.getHeight() / 2.0f;
 
@@ -165,7 +165,7 @@ public class Button extends View {
         }
 
         // Shrink the background by 1dp while pressed
-        float extra = pressed && isEnabled() ? k.i_2.U(this, 1) : 0;
+        float extra = pressed && isEnabled() ? Views.dp(this, 1f) : 0;
         bounds.set(getPaddingStart() + extra, getPaddingTop() + extra, getMeasuredWidth() - getPaddingEnd() - extra, getMeasuredHeight() - getPaddingBottom() - extra);
         canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, this.backgroundPaint);
 

@@ -10,9 +10,8 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import e.b.k.k;
-
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
@@ -34,7 +33,7 @@ public final class Divider extends View {
         super(context, attrs, defStyleAttr);
 
         // Divider height is 1dp
-        dividerHeightLazy = k.i_2.J0(new Function0<Float>() {
+        dividerHeightLazy = LazyKt.lazy(new Function0<Float>() {
             @Override
             public final Float invoke() {
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import e.b.k.k;
+import app.ui.Views;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -80,12 +80,12 @@ public final class InfoCell extends FrameLayout {
 
         titleView = new TextView(context); this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F); this.titleView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark)); this.titleView.setTypeface(Typeface.DEFAULT_BOLD);
         TextView leftTv_ = this.titleView;
-        leftTv_.setCompoundDrawablePadding(k.i_2.V(leftTv_, 16));
+        leftTv_.setCompoundDrawablePadding(Views.dp(leftTv_, 16));
 
         // setAllCaps changes display only; setValue keeps the text as given.
         valueView = new TextView(context); this.valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F); this.valueView.setTextColor(ContextCompat.getColor(context, R.color.Light)); this.valueView.setAllCaps(true);
         TextView valueTv_ = this.valueView;
-        valueTv_.setCompoundDrawablePadding(k.i_2.V(valueTv_, 16));
+        valueTv_.setCompoundDrawablePadding(Views.dp(valueTv_, 16));
 
         stateIconView = new ImageView(context);
         this.stateIconView.setImageResource(R.drawable.ic_hint);
@@ -98,14 +98,14 @@ public final class InfoCell extends FrameLayout {
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.addView(this.titleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         linearLayout.addView(this.valueView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) {{
-            this.topMargin = k.i_2.V(InfoCell.this, 4);
+            this.topMargin = Views.dp(InfoCell.this, 4);
         }});
 
         addView(linearLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) {{
             this.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
             // These margins keep the text column clear of the start icon and the end state icon.
-            setMarginStart(k.i_2.V(InfoCell.this, 60));
-            setMarginEnd(k.i_2.V(InfoCell.this, 40));
+            setMarginStart(Views.dp(InfoCell.this, 60));
+            setMarginEnd(Views.dp(InfoCell.this, 40));
         }});
 
         addView(this.stateIconView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) {{

@@ -16,12 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.Styleables;
 import app.ui.cell.PagerCirclePageListener;
 import app.ui.cell.PagerCircleScrollListener;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import world.cl.cityprofit.R;
 
@@ -120,29 +116,19 @@ public final class PagerCircleIndicator extends View {
    }
 
    /**
-    * recyclerListView must be non-null. Repeated calls leave a single scrollListener entry in l0.
+    * recyclerListView must be non-null. Repeated calls leave a single scrollListener registered.
     * pageCount is read once here and left unchanged when there is no adapter.
     */
    public final void setRecyclerView(RecyclerView recyclerListView) {
       this.recyclerView = recyclerListView;
-      PagerCircleScrollListener listener = this.scrollListener;
       // drop an earlier registration before adding the listener again
-      List<RecyclerView.OnScrollListener> listeners = recyclerListView.l0;
-      if (listeners != null) {
-         listeners.remove(listener);
-      }
-
-      listener = this.scrollListener;
-      if (recyclerListView.l0 == null) {
-         recyclerListView.l0 = new ArrayList<>();
-      }
-
-      recyclerListView.l0.add(listener);
+      recyclerListView.removeOnScrollListener(this.scrollListener);
+      recyclerListView.addOnScrollListener(this.scrollListener);
       RecyclerView.Adapter adapter = recyclerListView.getAdapter();
       if (adapter != null) {
          this.pageCount = adapter.getItemCount();
          RecyclerAdapterObserver observer = new RecyclerAdapterObserver(adapter, this);
-         adapter.a.registerObserver(observer);
+         adapter.registerAdapterDataObserver(observer);
       }
    }
 
@@ -154,15 +140,10 @@ public final class PagerCircleIndicator extends View {
       this.viewPager = viewPager;
       if (viewPager.getAdapter() != null) {
          ViewPager pager = this.viewPager;
-         PagerCirclePageListener listener = this.pageChangeListener;
          // drop an earlier registration before adding the listener again
-         List<ViewPager.OnPageChangeListener> listeners = pager.V;
-         if (listeners != null) {
-            listeners.remove(listener);
-         }
-
-         pager.b(this.pageChangeListener);
-         this.pageChangeListener.c(viewPager.getCurrentItem());
+         pager.removeOnPageChangeListener(this.pageChangeListener);
+         pager.addOnPageChangeListener(this.pageChangeListener);
+         this.pageChangeListener.onPageSelected(viewPager.getCurrentItem());
          pager = this.viewPager;
 
          PagerAdapter adapter = pager.getAdapter();
@@ -179,7 +160,7 @@ public final class PagerCircleIndicator extends View {
                   PagerCircleIndicator.this.invalidate();
                }
             };
-            adapter.a.registerObserver(observer);
+            adapter.registerDataSetObserver(observer);
          }
 
       }
@@ -199,7 +180,7 @@ public final class PagerCircleIndicator extends View {
       this.selectedColor = ContextCompat.getColor(context, R.color.colorPrimary);
       this.pageChangeListener = new PagerCirclePageListener(this);
       this.scrollListener = new PagerCircleScrollListener(this);
-      TypedArray array = context.getTheme().obtainStyledAttributes(attrs, Styleables.PagerCircleIndicator, 0, 0);
+      TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PagerCircleIndicator, 0, 0);
 
       try {
          // Indexes 0 to 3 are selected color, normal color, gap and radius. The array is recycled

@@ -15,8 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ui.cell.PagerViscousPageListener;
 
-import java.util.List;
-
 import world.cl.cityprofit.R;
 
 /**
@@ -87,14 +85,9 @@ public final class PagerViscousIndicator extends View {
       if (viewPager != null) {
          if (viewPager.getAdapter() != null) {
             ViewPager pager = this.viewPager;
-            PagerViscousPageListener listener = this.pageChangeListener;
             // drop an earlier registration before adding the listener again
-            List<ViewPager.OnPageChangeListener> listeners = pager.V;
-            if (listeners != null) {
-               listeners.remove(listener);
-            }
-
-            pager.b(this.pageChangeListener);
+            pager.removeOnPageChangeListener(this.pageChangeListener);
+            pager.addOnPageChangeListener(this.pageChangeListener);
             pager.getCurrentItem();
             pager = this.viewPager;
 
@@ -110,7 +103,7 @@ public final class PagerViscousIndicator extends View {
                      PagerViscousIndicator.this.invalidate();
                   }
                };
-               adapter.a.registerObserver(observer);
+               adapter.registerDataSetObserver(observer);
             }
 
          }

@@ -14,7 +14,6 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import androidx.annotation.Keep;
 import androidx.core.content.ContextCompat;
 
-import app.Styleables;
 import app.ui.cell.SwitchAnimationListener;
 import app.ui.cell.SwitchToggleClickListener;
 
@@ -130,7 +129,7 @@ public final class Switch extends View {
       this.paint = new Paint(1);
       // With no attribute set only theme values are read. The view starts unchecked, so only a
       // true value here changes anything.
-      TypedArray a = context.getTheme().obtainStyledAttributes(null, Styleables.Switch, 0, 0);
+      TypedArray a = context.getTheme().obtainStyledAttributes(null, R.styleable.Switch, 0, 0);
 
       try {
          this.setChecked(a.getBoolean(0, false), false);

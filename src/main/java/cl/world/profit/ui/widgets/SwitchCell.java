@@ -12,14 +12,13 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.Styleables;
 import app.ui.cell.SwitchCellChangeHandler;
 import app.ui.cell.SwitchCellClickListener;
 import app.ui.cell.SwitchCellDensity;
-
-import e.b.k.k;
+import app.ui.Views;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -90,13 +89,13 @@ public final class SwitchCell extends LinearLayout {
       Paint paint = new Paint();
       paint.setColor(ContextCompat.getColor(context, R.color.Divider));
       this.dividerPaint = paint;
-      this.dividerHeightLazy = k.i_2.J0(new SwitchCellDensity(this));
+      this.dividerHeightLazy = LazyKt.lazy(new SwitchCellDensity(this));
       TextView textView = new TextView(context);
       // Unit 1 is dip, so the default size is 17dp; a size from attributes is applied in pixels
       // below.
       textView.setTextSize(1, 17.0F);
       textView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
-      textView.setCompoundDrawablePadding(k.i_2.V(textView, 16));
+      textView.setCompoundDrawablePadding(Views.dp(textView, 16));
       this.titleView = textView;
       this.switchView = new Switch(context);
       // 0 is HORIZONTAL.
@@ -107,14 +106,14 @@ public final class SwitchCell extends LinearLayout {
       titleParams.gravity = 16;
       titleParams.weight = 1.0F;
       this.addView(this.titleView, titleParams);
-      LinearLayout.LayoutParams switchParams = new LinearLayout.LayoutParams(k.i_2.V(this, 56), k.i_2.V(this, 32));
+      LinearLayout.LayoutParams switchParams = new LinearLayout.LayoutParams(Views.dp(this, 56), Views.dp(this, 32));
       // END | CENTER_VERTICAL.
       switchParams.gravity = 8388629;
       this.addView(this.switchView, switchParams);
       // Makes the whole row clickable and focusable, not only the switch.
       this.setClickable(true);
       this.setFocusable(true);
-      TypedArray array = context.getTheme().obtainStyledAttributes(attrs, Styleables.SwitchCell, 0, 0);
+      TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SwitchCell, 0, 0);
       String text;
       int textColor;
       float textSize;

@@ -1,0 +1,146 @@
+package cl.world.profit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.RunNotifier;
+import org.junit.runners.model.InitializationError;
+import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The app's start command (not a test of a job): {@code bash build.sh -Dtest=StartApp}.
+ * Starts the app from its manifest under Robolectric (the Application, then the launcher activity),
+ * lets the splash finish, prints what the screen shows and, where Robolectric's native graphics
+ * load, writes the window to target/screenshots/start.png.
+ */
+@RunWith(StartApp.Runner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    /** Native graphics where this machine has Robolectric's native runtime, else the default mode. */
+    public static class Runner extends RobolectricTestRunner {
+        static final String NATIVE_LIB = "native/linux/" + System.getProperty("os.arch") + "/";
+
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        public void run(RunNotifier notifier) {
+            boolean nativeGraphics = Runner.class.getClassLoader().getResource(NATIVE_LIB) != null;
+            if (nativeGraphics) System.setProperty("robolectric.graphicsMode", "NATIVE");
+            try {
+                super.run(notifier);
+            } finally {
+                System.clearProperty("robolectric.graphicsMode");
+            }
+        }
+    }
+
+    @After
+    public void tearDown() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    @Test
+    public void start() throws Exception {
+        System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
+        System.out.println("Launcher activity: " + info.activityInfo.name);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
+        Activity activity = Robolectric.buildActivity(activityClass, launcher).setup().get();
+
+        // The splash stays at least three seconds of wall time, then reveals the first screen.
+        View splash = activity.findViewById(world.cl.cityprofit.R.id.splashScreen);
+        for (int i = 0; i < 500 && splash.getVisibility() != View.GONE; i++) {
+            idle(50);
+            Thread.sleep(10);
+        }
+        idle(500);
+        show(activity, "start");
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Prints the visible views (id, class, text) and writes a PNG where native graphics load. */
+    static void show(Activity activity, String name) {
+        System.out.println("=== Screen '" + name + "' (" + activity.getClass().getSimpleName() + ") ===");
+        print(activity.getWindow().getDecorView(), "");
+        View root = activity.getWindow().getDecorView();
+        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            System.out.println("(no PNG: Robolectric's native graphics are not available on "
+                    + System.getProperty("os.name") + "/" + System.getProperty("os.arch") + ")");
+            return;
+        }
+        try {
+            int w = 720, h = 1280;
+            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, w, h);
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File out = new File("target/screenshots/" + name + ".png");
+            out.getParentFile().mkdirs();
+            try (OutputStream os = new FileOutputStream(out)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+            }
+            System.out.println("PNG: " + out.getAbsolutePath());
+        } catch (Throwable e) {
+            System.out.println("(no PNG: native graphics failed: " + e + ")");
+        }
+    }
+
+    static void print(View view, String indent) {
+        if (!view.isShown()) return;
+        String id = view.getId() == View.NO_ID ? "" : "#" + idName(view);
+        String text = "";
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            CharSequence hint = view instanceof EditText ? ((TextView) view).getHint() : null;
+            text = (t.length() > 0 ? " \"" + t.toString().replace("\n", "\\n") + "\"" : "")
+                    + (hint != null && t.length() == 0 ? " (hint \"" + hint + "\")" : "");
+        }
+        boolean line = !id.isEmpty() || !text.isEmpty();
+        if (line) System.out.println(indent + view.getClass().getSimpleName() + id + text);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), line ? indent + "  " : indent);
+            }
+        }
+    }
+
+    static String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return String.valueOf(view.getId());
+        }
+    }
+}
