@@ -19,7 +19,7 @@ public class PdfProbeTest {
     public static class ShadowPdf {
         int pages;
         @Implementation protected long nativeCreateDocument() { return 1; }
-        @Implementation protected static long nativeStartPage(long d, int w, int h, int l, int t, int r, int b) { return 1; }
+        @Implementation protected static long nativeStartPage(long d, int w, int h, int l, int t, int r, int b) { return (Long) org.robolectric.util.ReflectionHelpers.getField(new Canvas(), "mNativeCanvasWrapper"); }
         @Implementation protected void nativeFinishPage(long d) { pages++; }
         @Implementation protected void nativeWriteTo(long d, OutputStream out, byte[] chunk) throws Exception {
             StringBuilder s = new StringBuilder("%PDF-1.4\n");

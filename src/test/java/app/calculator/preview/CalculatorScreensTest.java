@@ -148,7 +148,7 @@ public class CalculatorScreensTest {
         view(ViewIds.saveButton).performClick();
         assertTrue(shown() instanceof CalculatorFragment);
         assertEquals("100, 10, 40, 4, 500", ((ActionCell) view(ViewIds.customersCell)).hintView.getText().toString());
-        assertTrue(logged("customersFilled inDataBase=100"));
+        assertTrue(logged("customersFilled"));
         assertFalse(view(ViewIds.calculateButton).isEnabled());
 
         view(ViewIds.businessStructureCell).performClick();

@@ -1,0 +1,276 @@
+package app.calculator.preview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.pdf.PdfDocument;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.ViewIds;
+import app.navigation.AppRouter;
+import app.navigation.FragmentNavigator;
+import app.navigation.NavigationRouter;
+import app.pages.LoyaltyPageSpec;
+import app.pages.SummaryPageSpec;
+import app.viewmodel.ProfitCalcViewModel;
+
+import cl.world.profit.ui.widgets.InfoCell;
+import cl.world.profit.ui.widgets.TextInputLayout;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
+
+import ru.terrakok.cicerone.Cicerone;
+
+import world.cl.cityprofit.R;
+
+/** Result, company form, proposal preview and its PDF, reached as the app navigates to them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ResultPreviewTest.ShadowPdfDocument.class)
+public class ResultPreviewTest {
+
+    /**
+     * Test stand-in for the native PDF renderer, which Robolectric lacks: pages draw on a recording
+     * canvas, and the document is written as "%PDF-1.4", one "/Type /Page" per finished page, "%%EOF".
+     */
+    @Implements(PdfDocument.class)
+    public static class ShadowPdfDocument {
+        private int pages;
+
+        @Implementation protected long nativeCreateDocument() { return 1; }
+
+        @Implementation
+        protected static long nativeStartPage(long document, int w, int h, int l, int t, int r, int b) {
+            return (Long) ReflectionHelpers.getField(new Canvas(), "mNativeCanvasWrapper");
+        }
+
+        @Implementation protected void nativeFinishPage(long document) { pages++; }
+
+        @Implementation
+        protected void nativeWriteTo(long document, OutputStream out, byte[] chunk) throws Exception {
+            StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+            for (int i = 0; i < pages; i++) pdf.append("<< /Type /Page >>\n");
+            out.write(pdf.append("%%EOF\n").toString().getBytes("US-ASCII"));
+        }
+
+        @Implementation protected void nativeClose(long document) { }
+    }
+
+    private FragmentActivity activity;
+    private NavigationRouter router;
+    private ProfitCalcViewModel vm;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Cicerone<AppRouter> cicerone = KoinJavaComponent.get(Cicerone.class);
+        cicerone.getNavigatorHolder().setNavigator(new FragmentNavigator(android.R.id.content, activity.getSupportFragmentManager()));
+        router = KoinJavaComponent.get(NavigationRouter.class);
+        // Hand-checked input: 12 months, 1000 customers (50 new a month, 200 regular visiting 3 times),
+        // average check 1000, 2 legal entities, 3 points of sale, loyalty 5% on 150 cards,
+        // acquiring 2.5%, 4 pushes a month to 800 customers, a mobile app.
+        vm = ViewModelCompat.getViewModel(activity, ProfitCalcViewModel.class);
+        vm.setPeriod(2);
+        vm.setTotalClients(1000);
+        vm.newClientsPerMonth = 50;
+        vm.regularClients = 200;
+        vm.visitors = 3;
+        vm.averageCheck = 1000;
+        vm.legalEntities = 2;
+        vm.salesPoints = 3;
+        vm.loyaltyEnabled = true;
+        vm.setDiscountSize(5f);
+        vm.setDiscountCardsIssued(150);
+        vm.acquiringEnabled = true;
+        vm.setAcquiringSize(2.5f);
+        vm.setPushEnabled(true);
+        vm.setPushPerMonth(4);
+        vm.setPushSize(800);
+        vm.mobileAppEnabled = true;
+    }
+
+    @After
+    public void tearDown() {
+        org.koin.core.context.GlobalContextExtKt.stopKoin();
+    }
+
+    private Fragment shown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    private <T extends View> T view(int id) {
+        return shown().requireView().findViewById(id);
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    private void type(int id, String text) {
+        ((TextInputLayout) view(id)).editText.editTextView.setText(text);
+    }
+
+    /** The card the last broadcast sent to the bottom sheet, through a Parcel and placed as MainActivity does. */
+    @SuppressWarnings("unchecked")
+    private <T extends PlacedView> T sheet() {
+        List<Intent> sent = shadowOf(activity.getApplication()).getBroadcastIntents();
+        Intent intent = sent.get(sent.size() - 1);
+        assertEquals("CL.WORLD.OPEN_BOTTOM_SHEET", intent.getAction());
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(intent.getParcelableExtra("BottomSheetProjector"), 0);
+        parcel.setDataPosition(0);
+        T card = (T) parcel.readParcelable(PlacedView.class.getClassLoader());
+        parcel.recycle();
+        assertNotNull(card.createPlacement(activity).view);
+        return card;
+    }
+
+    @Test
+    public void resultShowsTheFiguresOfTheChosenTariff() {
+        router.forward(new SummaryPageSpec());
+        assertTrue(shown() instanceof ResultFragment);
+        // Promo (15 RUB a customer) is a Light tariff: SMS and app savings are locked and left out
+        InfoCell sms = view(ViewIds.savingOnSmsCell);
+        assertEquals("96 000 RUB", sms.valueView.getText().toString());
+        assertEquals(0.5f, sms.iconView.getAlpha(), 0f);
+        assertEquals("129 000 RUB", ((InfoCell) view(ViewIds.savingOnAcquiringCell)).valueView.getText().toString());
+        // with a loyalty programme the card-reader saving is unavailable, and so is its divider
+        assertEquals(View.GONE, view(ViewIds.savingOnCardReaderCell).getVisibility());
+        assertEquals(View.GONE, view(ViewIds.savingOnCardReaderDivider).getVisibility());
+        assertEquals("15 000 RUB", text(ViewIds.totalCost));
+        assertEquals("2 389 700 RUB", text(ViewIds.totalBenefit));
+
+        // the left tab of the second page, Purchase, is tiered: 1000 * 2 * 12 + 25000 * 2
+        ViewPager pager = view(ViewIds.viewPager);
+        pager.findViewWithTag(2).performClick();
+        assertEquals(2, vm.acquiringType);
+        assertEquals(1f, sms.iconView.getAlpha(), 0f);
+        assertEquals("74 000 RUB", text(ViewIds.totalCost));
+        assertEquals("2 985 700 RUB", text(ViewIds.totalBenefit));
+        pager.findViewWithTag(1).performClick();
+        assertEquals("45 000 RUB", text(ViewIds.totalCost));
+    }
+
+    @Test
+    public void taps_sendTheirCardsToTheBottomSheet() {
+        router.forward(new SummaryPageSpec());
+        view(ViewIds.savingOnAcquiringCell).performClick();
+        ProfitSummary acquiring = sheet();
+        assertEquals(129000, acquiring.amount);
+        assertEquals(activity.getString(R.string.OnAcquiring), acquiring.title);
+        assertTrue(acquiring.description.contains("[b]1 000 RUB[/b]"));
+
+        // a locked saving names the tariff it is available on
+        view(ViewIds.savingOnSmsCell).performClick();
+        StatCard locked = sheet();
+        assertEquals(activity.getString(R.string.AvailableOnTariff, "Ultra"), locked.value);
+
+        view(ViewIds.calculationDetails).performClick();
+        PriceDetailCard price = sheet();
+        assertEquals(15000, price.price);
+        assertEquals("1 000 * 15 = 15 000 RUB", price.note);
+        assertFalse(price.showBreakdown);
+    }
+
+    @Test
+    public void companyCreateNeedsBothFieldsAndOpensThePreview() {
+        router.forward(new SummaryPageSpec());
+        view(ViewIds.commercialProposalButton).performClick();
+        assertTrue(shown() instanceof CompanyFragment);
+        assertFalse(view(ViewIds.createButton).isEnabled());
+        type(ViewIds.companyNameText, "Ромашка");
+        assertFalse(view(ViewIds.createButton).isEnabled());
+        type(ViewIds.companyScopeText, "Кафе");
+        assertTrue(view(ViewIds.createButton).isEnabled());
+        view(ViewIds.createButton).performClick();
+        assertTrue(shown() instanceof PreviewFragment);
+
+        // back on a new view the form still works
+        view(ViewIds.backButton).performClick();
+        assertTrue(shown() instanceof CompanyFragment);
+        type(ViewIds.companyScopeText, " ");
+        assertFalse(view(ViewIds.createButton).isEnabled());
+        type(ViewIds.companyScopeText, "Кофейня");
+        assertEquals("Кофейня", vm.businessSphere);
+        view(ViewIds.createButton).performClick();
+        assertTrue(shown() instanceof PreviewFragment);
+    }
+
+    @Test
+    public void previewShowsTheCompanyAndTotals() {
+        vm.acquiringType = 2;
+        vm.setCompanyName("Ромашка");
+        vm.setBusinessSphere("Кафе");
+        router.forward(new LoyaltyPageSpec());
+        assertEquals(activity.getString(R.string.ForCompany, "Ромашка"), text(ViewIds.companyTextView));
+        assertEquals("Кафе", text(ViewIds.categoryTextView));
+        assertEquals("2 985 700", text(ViewIds.totalBenefitTextView));
+        assertEquals("74 000 RUB", text(ViewIds.solutionCostTextView));
+        assertEquals(activity.getString(R.string.OneTimePayment) + ": 50 000 RUB\n"
+                + activity.getString(R.string.ServiceFee) + ": 2 000 RUB в мес.", text(ViewIds.solutionDescriptionTextView));
+        assertEquals(View.GONE, view(ViewIds.costLayout).getVisibility());
+        // the seven exact estimates; the card-reader one is unavailable
+        assertEquals(7, ((RecyclerView) view(ViewIds.resultRecyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void shareWritesATwoPagePdfAndOffersViewersForIt() throws Exception {
+        for (int tariff : new int[]{1, 2}) { // Cobrand is Light, Purchase Ultra
+            vm.acquiringType = tariff;
+            router.forward(new LoyaltyPageSpec());
+            PreviewFragment preview = (PreviewFragment) shown();
+            view(ViewIds.shareButton).performClick();
+            // back while the PDF is made only closes the progress dialog
+            assertTrue(preview.isBottomBarHidden());
+            Intent chooser = null;
+            for (int i = 0; i < 200 && chooser == null; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+                chooser = shadowOf(activity).getNextStartedActivity();
+            }
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("application/pdf", view.getType());
+            Uri uri = view.getData();
+            assertEquals("world.cl.cityprofit.provider", uri.getAuthority());
+            String pdf;
+            try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+                pdf = new String(in.readAllBytes(), "US-ASCII");
+            }
+            assertTrue(pdf.startsWith("%PDF"));
+            assertEquals(2, pdf.split("/Type /Page").length - 1);
+            assertFalse(preview.isBottomBarHidden());
+        }
+    }
+}
