@@ -9,7 +9,10 @@ public final class FragmentPageSpec extends PageSpec {
     public final Fragment fragment;
 
     public FragmentPageSpec(Fragment fr) {
-        Intrinsics.checkParameterIsNotNull(fr, "fr");
+        if (fr == null) {
+            Intrinsics.checkParameterIsNotNull(fr, "fr");
+            throw null;
+        }
         fragment = fr;
     }
 

@@ -17,24 +17,36 @@ public final class LayerCancelListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        Intrinsics.checkParameterIsNotNull(animator, "animator");
+        if (animator == null) {
+            Intrinsics.checkParameterIsNotNull(animator, "animator");
+            throw null;
+        }
         // Setting the same layer type twice has no further effect.
         this.splashView.setLayerType(View.LAYER_TYPE_NONE, null);
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        Intrinsics.checkParameterIsNotNull(animator, "animator");
+        if (animator == null) {
+            Intrinsics.checkParameterIsNotNull(animator, "animator");
+            throw null;
+        }
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        Intrinsics.checkParameterIsNotNull(animator, "animator");
+        if (animator == null) {
+            Intrinsics.checkParameterIsNotNull(animator, "animator");
+            throw null;
+        }
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        Intrinsics.checkParameterIsNotNull(animator, "animator");
+        if (animator == null) {
+            Intrinsics.checkParameterIsNotNull(animator, "animator");
+            throw null;
+        }
     }
 
     public LayerCancelListener(SplashScreenView view, long delay, float radius, PointF center,

@@ -17,23 +17,35 @@ public final class LayerEndListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        Intrinsics.checkParameterIsNotNull(animator, "animator");
+        if (animator == null) {
+            Intrinsics.checkParameterIsNotNull(animator, "animator");
+            throw null;
+        }
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        Intrinsics.checkParameterIsNotNull(animator, "animator");
+        if (animator == null) {
+            Intrinsics.checkParameterIsNotNull(animator, "animator");
+            throw null;
+        }
         this.splashView.setLayerType(View.LAYER_TYPE_NONE, null);
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        Intrinsics.checkParameterIsNotNull(animator, "animator");
+        if (animator == null) {
+            Intrinsics.checkParameterIsNotNull(animator, "animator");
+            throw null;
+        }
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        Intrinsics.checkParameterIsNotNull(animator, "animator");
+        if (animator == null) {
+            Intrinsics.checkParameterIsNotNull(animator, "animator");
+            throw null;
+        }
     }
 
     public LayerEndListener(SplashScreenView view, long delay, float radius, PointF center,

@@ -17,22 +17,34 @@ public final class LayerStartListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        Intrinsics.checkParameterIsNotNull(animator, "animator");
+        if (animator == null) {
+            Intrinsics.checkParameterIsNotNull(animator, "animator");
+            throw null;
+        }
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        Intrinsics.checkParameterIsNotNull(animator, "animator");
+        if (animator == null) {
+            Intrinsics.checkParameterIsNotNull(animator, "animator");
+            throw null;
+        }
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        Intrinsics.checkParameterIsNotNull(animator, "animator");
+        if (animator == null) {
+            Intrinsics.checkParameterIsNotNull(animator, "animator");
+            throw null;
+        }
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        Intrinsics.checkParameterIsNotNull(animator, "animator");
+        if (animator == null) {
+            Intrinsics.checkParameterIsNotNull(animator, "animator");
+            throw null;
+        }
         // Children are not drawn during the reveal, and nothing shown here turns them back on.
         this.splashView.setDrawChildren(false);
         this.splashView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

@@ -16,12 +16,18 @@ public final class RevealEndListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        Intrinsics.checkParameterIsNotNull(animator, "animator");
+        if (animator == null) {
+            Intrinsics.checkParameterIsNotNull(animator, "animator");
+            throw null;
+        }
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        Intrinsics.checkParameterIsNotNull(animator, "animator");
+        if (animator == null) {
+            Intrinsics.checkParameterIsNotNull(animator, "animator");
+            throw null;
+        }
         // The controller is held weakly. If it has already been collected, the end event does
         // nothing.
         SplashController controller = this.controllerRef.controllerRef.get();
@@ -47,12 +53,18 @@ public final class RevealEndListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        Intrinsics.checkParameterIsNotNull(animator, "animator");
+        if (animator == null) {
+            Intrinsics.checkParameterIsNotNull(animator, "animator");
+            throw null;
+        }
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        Intrinsics.checkParameterIsNotNull(animator, "animator");
+        if (animator == null) {
+            Intrinsics.checkParameterIsNotNull(animator, "animator");
+            throw null;
+        }
     }
 
     public RevealEndListener(SplashController.ControllerRef controllerRef) {

@@ -13,6 +13,9 @@ public abstract class AppViewModel extends AndroidViewModel {
      */
     public AppViewModel(Application application) {
         super(application);
-        Intrinsics.checkParameterIsNotNull(application, "application");
+        if (application == null) {
+            Intrinsics.checkParameterIsNotNull(application, "application");
+            throw null;
+        }
     }
 }

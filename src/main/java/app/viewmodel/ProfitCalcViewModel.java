@@ -87,7 +87,10 @@ public final class ProfitCalcViewModel extends AppViewModel {
 
     public ProfitCalcViewModel(Application application) {
         super(application);
-        Intrinsics.checkParameterIsNotNull(application, "application");
+        if (application == null) {
+            Intrinsics.checkParameterIsNotNull(application, "application");
+            throw null;
+        }
 
         Resources resources = application.getResources();
 
@@ -118,7 +121,10 @@ public final class ProfitCalcViewModel extends AppViewModel {
 
 
     public void setCompanyName(String value) {
-        Intrinsics.checkParameterIsNotNull(value, "value");
+        if (value == null) {
+            Intrinsics.checkParameterIsNotNull(value, "value");
+            throw null;
+        }
         // Identical text is skipped, so neither the filled flag nor the form validity is posted
         // again.
         if (!Intrinsics.areEqual(value, companyName)) {
@@ -128,7 +134,10 @@ public final class ProfitCalcViewModel extends AppViewModel {
     }
 
     public void setBusinessSphere(String value) {
-        Intrinsics.checkParameterIsNotNull(value, "value");
+        if (value == null) {
+            Intrinsics.checkParameterIsNotNull(value, "value");
+            throw null;
+        }
         if (!Intrinsics.areEqual(value, businessSphere)) {
             businessSphere = value;
             businessSphereFilled.setValue(!StringsKt.isBlank(value));

@@ -28,25 +28,32 @@ public final class BusinessStructureFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When getArguments() is null both fields stay null, and the save check rejects a null
-        // field.
-        legalEntities = getArguments() != null ? getArguments().getString("legalEntities") : null;
-        pointsOfSale = getArguments() != null ? getArguments().getString("pointsOfSale") : null;
+        Bundle j = getArguments();
+        // When j is null both fields stay null, and the save check rejects a null field.
+        legalEntities = j != null ? j.getString("legalEntities") : null;
+        pointsOfSale = j != null ? j.getString("pointsOfSale") : null;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-        // Inflation uses getLayoutInflater(), not the inflater argument. That argument is only
-        // checked for null.
-        return getLayoutInflater().inflate(R.layout.fragment_business_structure, container, false);
+        if (inflater == null) {
+            Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+            throw null;
+        }
+        // Inflation uses Q, or d0(null) when Q is null, not the inflater argument. That argument
+        // is only checked for null.
+        LayoutInflater installedInflater = getLayoutInflater();
+        if (installedInflater == null) {
+            installedInflater = onGetLayoutInflater(null);
+        }
+        return installedInflater.inflate(R.layout.fragment_business_structure, container, false);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Cached views belong to the current root. Clearing here makes the next getCachedView look
-        // them up in getView() again.
+        // them up in J again.
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -56,7 +63,10 @@ public final class BusinessStructureFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // A null view throws before any listener is attached.
-        Intrinsics.checkParameterIsNotNull(view, "view");
+        if (view == null) {
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            throw null;
+        }
         ((ImageView)getCachedView(app.ViewIds.backButton)).setOnClickListener(new BusinessStructureClickListener(0, this));
         ((Button)getCachedView(app.ViewIds.saveButton)).setOnClickListener(new BusinessStructureClickListener(1, this));
         ((ImageView)getCachedView(app.ViewIds.clearButton)).setOnClickListener(new BusinessStructureClickListener(2, this));
@@ -65,7 +75,10 @@ public final class BusinessStructureFragment extends BaseFragment {
         ((TextInputLayout)getCachedView(app.ViewIds.legalEntitiesText)).setOnHintClickListener(new TextInputLayout.OnHintClickListener() {
             @Override
             public void onHintClick(TextInputLayout view) {
-                Intrinsics.checkParameterIsNotNull(view, "view");
+                if (view == null) {
+                    Intrinsics.checkParameterIsNotNull(view, "view");
+                    throw null;
+                }
                 // Tapping the hint opens a sheet with the field's title and its explanation text.
                 openBottomSheet(
                         getString(R.string.LegalEntities),
@@ -78,7 +91,10 @@ public final class BusinessStructureFragment extends BaseFragment {
         ((TextInputLayout)getCachedView(app.ViewIds.pointsOfSaleText)).setOnHintClickListener(new TextInputLayout.OnHintClickListener() {
             @Override
             public void onHintClick(TextInputLayout view) {
-                Intrinsics.checkParameterIsNotNull(view, "view");
+                if (view == null) {
+                    Intrinsics.checkParameterIsNotNull(view, "view");
+                    throw null;
+                }
                 openBottomSheet(
                         getString(R.string.PointsOfSale),
                         getString(R.string.PointsOfSaleInfo)
@@ -95,7 +111,7 @@ public final class BusinessStructureFragment extends BaseFragment {
         View view = (View) viewCache.get(i);
         if (view == null) {
             View root = getView();
-            // With no root view nothing is cached, so a later call made after the view is set still finds
+            // With no root view nothing is cached, so a later call made after J is set still finds
             // the view.
             if (root == null) return null;
             view = root.findViewById(i);
@@ -106,8 +122,8 @@ public final class BusinessStructureFragment extends BaseFragment {
         return view;
     }
 
-    // Clears the view cache, so views are looked up afresh.
     public void onResumed() {
+        // Also cleared on resume, so views are looked up afresh each time the fragment comes back.
         HashMap hashMap = viewCache;
         if (hashMap != null) {
             hashMap.clear();

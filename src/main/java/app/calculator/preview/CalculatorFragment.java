@@ -25,6 +25,8 @@ import cl.world.profit.ui.widgets.SliderStepBar;
 import cl.world.profit.ui.widgets.SwitchCell;
 import cl.world.profit.ui.widgets.TextInputLayout;
 
+import org.koin.androidx.viewmodel.compat.SharedViewModelCompat;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -34,10 +36,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
-import org.koin.androidx.viewmodel.compat.SharedViewModelCompat;
 import org.koin.core.qualifier.Qualifier;
 
 import world.cl.cityprofit.R;
@@ -54,7 +56,7 @@ import java.util.HashMap;
 public final class CalculatorFragment extends BaseFragment {
    /**
     * Maps a boxed view id to the View found for it. It is created on the first lookup and emptied
-    * by onDestroyView() and _$_clearFindViewByIdCache().
+    * by P() and _$_clearFindViewByIdCache().
     */
    public HashMap viewCache;
    /**
@@ -124,7 +126,7 @@ public final class CalculatorFragment extends BaseFragment {
    }
 
    /**
-    * Called after inputs and most switches change and from onResume(), so the button keeps following
+    * Called after inputs and most switches change and from X(), so the button keeps following
     * isInputValid().
     */
    public final void updateCalculateButton() {
@@ -149,7 +151,7 @@ public final class CalculatorFragment extends BaseFragment {
    }
 
    /**
-    * When getView() is null, nothing is looked up or cached and null is returned.
+    * When J is null, nothing is looked up or cached and null is returned.
     */
    public View _$_findCachedViewById(int id) {
       if (this.viewCache == null) {
@@ -183,7 +185,7 @@ public final class CalculatorFragment extends BaseFragment {
          int value;
          String extra;
          // Request code 1 is the customers page and 2 is the business-structure page, matching the
-         // codes ClickListener passes to setTargetFragment.
+         // codes ClickListener passes to q0.
          if (requestCode != 1) {
             if (requestCode != 2) {
                return;
@@ -301,14 +303,18 @@ public final class CalculatorFragment extends BaseFragment {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // attachToRoot is false because the fragment framework attaches the returned view itself.
       // Attaching it here as well would give the view two parents.
-      Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-      return inflater.inflate(R.layout.fragment_calculator, container, false);
+      if (inflater != null) {
+         return inflater.inflate(R.layout.fragment_calculator, container, false);
+      } else {
+         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+         throw null;
+      }
    }
 
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      // After super.onDestroyView(), cached views are dropped so the next lookup asks the root view again
+      // After super.P(), cached views are dropped so the next lookup asks the root view again
       // instead of returning views from an earlier inflation.
       HashMap cache = this.viewCache;
       if (cache != null) {
@@ -387,7 +393,7 @@ public final class CalculatorFragment extends BaseFragment {
          ((TextInputLayout)this._$_findCachedViewById(ViewIds.currentDiscountAmountText)).setOnHintClickListener(new TextInputLayout.OnHintClickListener() {
             @Override
             public void onHintClick(TextInputLayout layout) {
-               // A null layout throws through checkParameterIsNotNull; otherwise the layout
+               // A null layout throws through throwParameterIsNullException; otherwise the layout
                // is not used.
                if (layout != null) {
                   CalculatorFragment fragment = CalculatorFragment.this;
@@ -715,7 +721,7 @@ public final class CalculatorFragment extends BaseFragment {
                   if (text != null) {
                      String string = text.toString();
                      if (string != null) {
-                        // A null result from toFloatOrNull keeps 0.0F.
+                        // A null result from C1 keeps 0.0F.
                         Float parsed = StringsKt.toFloatOrNull(string);
                         if (parsed != null) {
                            floatValue = parsed;
@@ -962,8 +968,7 @@ public final class CalculatorFragment extends BaseFragment {
 
    /**
     * Factory behind viewModelLazy. qualifier and parameters are stored as null whatever is passed,
-    * and invoke hands them to getSharedViewModel along with the fragment and the ProfitCalcViewModel
-    * class, so the fragment shares its activity's view model.
+    * and invoke hands them to s0 along with the fragment and the ProfitCalcViewModel class.
     */
    public static final class CalculatorFragment$$special$$inlined$viewModel$2 extends Lambda implements Function0 {
       public final Fragment fragment;

@@ -16,8 +16,6 @@ import app.viewmodel.ProfitCalcViewModel;
 import cl.world.profit.ui.widgets.Button;
 import cl.world.profit.ui.widgets.TextInputLayout;
 
-import java.util.HashMap;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -29,6 +27,8 @@ import kotlin.jvm.internal.Lambda;
 
 import org.koin.androidx.viewmodel.compat.SharedViewModelCompat;
 import org.koin.core.qualifier.Qualifier;
+
+import java.util.HashMap;
 
 import world.cl.cityprofit.R;
 
@@ -199,12 +199,15 @@ public final class CompanyFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        if (layoutInflater != null) {
+            return layoutInflater.inflate(R.layout.fragment_company, container, false);
+        }
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        return layoutInflater.inflate(R.layout.fragment_company, container, false);
+        throw null;
     }
 
     /**
-     * Drops cached views so the next view's lookups go to its own hierarchy.
+     * Drops cached views so later lookups go to the current view hierarchy.
      */
     @Override
     public void onDestroyView() {
@@ -235,6 +238,7 @@ public final class CompanyFragment extends BaseFragment {
             return;
         }
         Intrinsics.checkParameterIsNotNull(view, "view");
+        throw null;
     }
 
     public void onResumed() {
@@ -245,8 +249,8 @@ public final class CompanyFragment extends BaseFragment {
     }
 
     /**
-     * Returns null without caching while there is no view, so a lookup after it is set still finds
-     * the view.
+     * Returns null without caching while J is null, so a lookup after J is set still finds the
+     * view.
      */
     public View findCachedView(int i) {
         if (this.viewCache == null) {

@@ -34,18 +34,22 @@ public final class CustomersFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When getArguments() is null all five fields stay null. The save check rejects null for
-        // total, new and average check, but accepts it for the other two.
-        totalCustomers = getArguments() != null ? getArguments().getString("totalCustomers") : null;
-        newCustomersPerMonth = getArguments() != null ? getArguments().getString("newCustomersPerMonth") : null;
-        regularCustomers = getArguments() != null ? getArguments().getString("regularCustomers") : null;
-        attendanceByRegularCustomers = getArguments() != null ? getArguments().getString("attendanceByRegularCustomers") : null;
-        averageCheck = getArguments() != null ? getArguments().getString("averageCheck") : null;
+        Bundle j = getArguments();
+        // When j is null all five fields stay null. The save check rejects null for total, new and
+        // average check, but accepts it for the other two.
+        totalCustomers = j != null ? j.getString("totalCustomers") : null;
+        newCustomersPerMonth = j != null ? j.getString("newCustomersPerMonth") : null;
+        regularCustomers = j != null ? j.getString("regularCustomers") : null;
+        attendanceByRegularCustomers = j != null ? j.getString("attendanceByRegularCustomers") : null;
+        averageCheck = j != null ? j.getString("averageCheck") : null;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        if (inflater == null) {
+            Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+            throw null;
+        }
         // Inflated with attachToRoot false; the fragment machinery adds the returned view to the
         // container itself.
         return inflater.inflate(R.layout.fragment_customers, container, false);
@@ -55,7 +59,7 @@ public final class CustomersFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Cached views belong to the current root. Clearing here makes the next getCachedView look
-        // them up in getView() again.
+        // them up in J again.
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -70,7 +74,10 @@ public final class CustomersFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // A null view throws before any listener is attached.
-        Intrinsics.checkParameterIsNotNull(view, "view");
+        if (view == null) {
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            throw null;
+        }
         ((ImageView)getCachedView(app.ViewIds.backButton)).setOnClickListener(new CustomersClickListener(0, this));
         ((ImageView)getCachedView(app.ViewIds.clearButton)).setOnClickListener(new CustomersClickListener(1, this));
         ((Button)getCachedView(app.ViewIds.saveButton)).setOnClickListener(new CustomersClickListener(2, this));
@@ -79,7 +86,10 @@ public final class CustomersFragment extends BaseFragment {
         ((TextInputLayout)getCachedView(app.ViewIds.totalCustomersText)).setOnHintClickListener(new TextInputLayout.OnHintClickListener() {
             @Override
             public void onHintClick(TextInputLayout view) {
-                Intrinsics.checkParameterIsNotNull(view, "view");
+                if (view == null) {
+                    Intrinsics.checkParameterIsNotNull(view, "view");
+                    throw null;
+                }
                 // Each hint tap opens a sheet with that field's title and its explanation text.
                 openBottomSheet(
                         getString(R.string.TotalCustomers),
@@ -92,7 +102,10 @@ public final class CustomersFragment extends BaseFragment {
         ((TextInputLayout)getCachedView(app.ViewIds.newCustomersText)).setOnHintClickListener(new TextInputLayout.OnHintClickListener() {
             @Override
             public void onHintClick(TextInputLayout view) {
-                Intrinsics.checkParameterIsNotNull(view, "view");
+                if (view == null) {
+                    Intrinsics.checkParameterIsNotNull(view, "view");
+                    throw null;
+                }
                 openBottomSheet(
                         getString(R.string.NewCustomersPerMonth),
                         getString(R.string.NewCustomersPerMonthInfo)
@@ -104,7 +117,10 @@ public final class CustomersFragment extends BaseFragment {
         ((TextInputLayout)getCachedView(app.ViewIds.regularCustomersText)).setOnHintClickListener(new TextInputLayout.OnHintClickListener() {
             @Override
             public void onHintClick(TextInputLayout view) {
-                Intrinsics.checkParameterIsNotNull(view, "view");
+                if (view == null) {
+                    Intrinsics.checkParameterIsNotNull(view, "view");
+                    throw null;
+                }
                 openBottomSheet(
                         getString(R.string.NumberOfRegularCustomers),
                         getString(R.string.NumberOfRegularCustomersInfo)
@@ -116,7 +132,10 @@ public final class CustomersFragment extends BaseFragment {
         ((TextInputLayout)getCachedView(app.ViewIds.attendanceByRegularCustomersText)).setOnHintClickListener(new TextInputLayout.OnHintClickListener() {
             @Override
             public void onHintClick(TextInputLayout view) {
-                Intrinsics.checkParameterIsNotNull(view, "view");
+                if (view == null) {
+                    Intrinsics.checkParameterIsNotNull(view, "view");
+                    throw null;
+                }
                 openBottomSheet(
                         getString(R.string.AttendanceByRegularCustomers),
                         getString(R.string.AttendanceByRegularCustomersInfo)
@@ -128,7 +147,10 @@ public final class CustomersFragment extends BaseFragment {
         ((TextInputLayout)getCachedView(app.ViewIds.averageСheckText)).setOnHintClickListener(new TextInputLayout.OnHintClickListener() {
             @Override
             public void onHintClick(TextInputLayout view) {
-                Intrinsics.checkParameterIsNotNull(view, "view");
+                if (view == null) {
+                    Intrinsics.checkParameterIsNotNull(view, "view");
+                    throw null;
+                }
                 openBottomSheet(
                         getString(R.string.AverageСheck),
                         getString(R.string.AverageСheckInfo)
@@ -145,7 +167,7 @@ public final class CustomersFragment extends BaseFragment {
         View view = (View) viewCache.get(i);
         if (view == null) {
             View root = getView();
-            // With no root view nothing is cached, so a later call made after the view is set still finds
+            // With no root view nothing is cached, so a later call made after J is set still finds
             // the view.
             if (root == null) return null;
             view = root.findViewById(i);
@@ -156,8 +178,8 @@ public final class CustomersFragment extends BaseFragment {
         return view;
     }
 
-    // Clears the view cache, so views are looked up afresh.
     public void onResumed() {
+        // Also cleared on resume, so views are looked up afresh each time the fragment comes back.
         HashMap hashMap = viewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -23,7 +23,8 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
+// ViewIds mirrors R.id but lacks the ids of cell_striped's rows
+import world.cl.cityprofit.R.id as ViewIds
 import app.analytics.AnalyticsEvent
 import app.cost.rule.FifteenPerUnitCost
 import app.cost.rule.FlatRateCost
@@ -32,6 +33,7 @@ import app.revenue.RevenueEstimator
 import app.revenue.model.InputData
 import app.splash.ProposalPdfWriter
 import app.splash.TariffSummary
+import app.text.tags.TagFormatter.BoldTag.INSTANCE as BoldTag
 import app.text.tags.TagFormatter
 import app.viewmodel.ProfitCalcViewModel
 import kotlinx.coroutines.Dispatchers
@@ -192,7 +194,7 @@ class PreviewFragment : BaseFragment() {
             requireView().findViewById<TextView>(ViewIds.solutionDescriptionTextView).also {
                 it.visibility = View.VISIBLE
                 // Text between [b] and [/b] is rendered bold.
-                it.text = TagFormatter.applyTags(feeSummary, arrayOf("[b]", "[/b]"), TagFormatter.BoldTag.INSTANCE)
+                it.text = TagFormatter.applyTags(feeSummary, arrayOf("[b]", "[/b]"), BoldTag)
             }
         } else {
             requireView().findViewById<TextView>(ViewIds.solutionDescriptionTextView).visibility = View.GONE
@@ -201,7 +203,7 @@ class PreviewFragment : BaseFragment() {
         // Layout is the tariff details, a blank line, then the formula label in bold and the dark
         // primary colour.
         requireView().findViewById<TextView>(ViewIds.calculateDescriptionTextView).text = SpannableStringBuilder().apply {
-            append(TagFormatter.applyTags(calculatorPrinter.tariffDetails, arrayOf("[b]", "[/b]"), TagFormatter.BoldTag.INSTANCE))
+            append(TagFormatter.applyTags(calculatorPrinter.tariffDetails, arrayOf("[b]", "[/b]"), BoldTag))
             append("\n\n")
             val colorSpan = ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
             val start = length
@@ -266,23 +268,23 @@ class PreviewFragment : BaseFragment() {
             responseRow.rowView.findViewById<TextView>(ViewIds.descriptionTextView).apply {
                 text = row.first
             }
-            responseRow.rowView.findViewById<TextView>(R.id.valueTextView).text = row.second
+            responseRow.rowView.findViewById<TextView>(ViewIds.valueTextView).text = row.second
 
             // Top borders appear only on the first row and bottom borders only on the last. A
             // one-row list gets both.
-            responseRow.rowView.findViewById<View>(R.id.leftTopSeparator).visibility = if (position == 0) View.VISIBLE else View.GONE
-            responseRow.rowView.findViewById<View>(R.id.topSeparator).visibility = if (position == 0) View.VISIBLE else View.GONE
-            responseRow.rowView.findViewById<View>(R.id.rightTopSeparator).visibility = if (position == 0) View.VISIBLE else View.GONE
+            responseRow.rowView.findViewById<View>(ViewIds.leftTopSeparator).visibility = if (position == 0) View.VISIBLE else View.GONE
+            responseRow.rowView.findViewById<View>(ViewIds.topSeparator).visibility = if (position == 0) View.VISIBLE else View.GONE
+            responseRow.rowView.findViewById<View>(ViewIds.rightTopSeparator).visibility = if (position == 0) View.VISIBLE else View.GONE
 
             // Inner separators are always hidden, so every row draws only the outer frame.
-            responseRow.rowView.findViewById<View>(R.id.topSeparator2).visibility = View.GONE
-            responseRow.rowView.findViewById<View>(R.id.leftSeparator).visibility = View.GONE
-            responseRow.rowView.findViewById<View>(R.id.centerSeparator).visibility = View.GONE
-            responseRow.rowView.findViewById<View>(R.id.rightSeparator).visibility = View.GONE
+            responseRow.rowView.findViewById<View>(ViewIds.topSeparator2).visibility = View.GONE
+            responseRow.rowView.findViewById<View>(ViewIds.leftSeparator).visibility = View.GONE
+            responseRow.rowView.findViewById<View>(ViewIds.centerSeparator).visibility = View.GONE
+            responseRow.rowView.findViewById<View>(ViewIds.rightSeparator).visibility = View.GONE
 
-            responseRow.rowView.findViewById<View>(R.id.leftBottomSeparator).visibility = if (position == rows.size - 1) View.VISIBLE else View.GONE
-            responseRow.rowView.findViewById<View>(R.id.bottomSeparator2).visibility = if (position == rows.size - 1) View.VISIBLE else View.GONE
-            responseRow.rowView.findViewById<View>(R.id.rightBottomSeparator).visibility = if (position == rows.size - 1) View.VISIBLE else View.GONE
+            responseRow.rowView.findViewById<View>(ViewIds.leftBottomSeparator).visibility = if (position == rows.size - 1) View.VISIBLE else View.GONE
+            responseRow.rowView.findViewById<View>(ViewIds.bottomSeparator2).visibility = if (position == rows.size - 1) View.VISIBLE else View.GONE
+            responseRow.rowView.findViewById<View>(ViewIds.rightBottomSeparator).visibility = if (position == rows.size - 1) View.VISIBLE else View.GONE
 
             // Holders are recycled. With striping on, both branches set both backgrounds, so a
             // reused row never keeps another position's colour. Even positions are white, and odd
@@ -290,11 +292,11 @@ class PreviewFragment : BaseFragment() {
             if (striped) {
                 if (position % 2 == 0) {
                     responseRow.rowView.findViewById<TextView>(ViewIds.descriptionTextView).setBackgroundColor(Color.WHITE)
-                    responseRow.rowView.findViewById<TextView>(R.id.valueTextView).setBackgroundColor(Color.WHITE)
+                    responseRow.rowView.findViewById<TextView>(ViewIds.valueTextView).setBackgroundColor(Color.WHITE)
                 } else {
                     responseRow.rowView.findViewById<TextView>(ViewIds.descriptionTextView)
                         .setBackgroundColor(ContextCompat.getColor(responseRow.rowView.context, R.color.Striped40))
-                    responseRow.rowView.findViewById<TextView>(R.id.valueTextView)
+                    responseRow.rowView.findViewById<TextView>(ViewIds.valueTextView)
                         .setBackgroundColor(ContextCompat.getColor(responseRow.rowView.context, R.color.Striped20))
                 }
             }

@@ -56,7 +56,10 @@ public final class PriceDetailCard implements PlacedView {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.checkParameterIsNotNull(dest, "dest");
+        if (dest == null) {
+            Intrinsics.checkParameterIsNotNull(dest, "dest");
+            throw null;
+        }
         dest.writeString(this.title);
         dest.writeString(this.subtitle);
         dest.writeLong(this.price);
@@ -69,7 +72,10 @@ public final class PriceDetailCard implements PlacedView {
 
     // Formats a number with '.' as decimal and ' ' as grouping separator
     private static String formatNumber(Number value) {
-        Intrinsics.checkParameterIsNotNull(value, "value");
+        if (value == null) {
+            Intrinsics.checkParameterIsNotNull(value, "value");
+            throw null;
+        }
         // Locale.ENGLISH fixes the base symbols, so the device locale cannot change the digits.
         // Both separators are then overridden.
         DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.ENGLISH);
@@ -83,7 +89,10 @@ public final class PriceDetailCard implements PlacedView {
 
     @Override
     public PlacedViewMargins createPlacement(Context context) {
-        Intrinsics.checkParameterIsNotNull(context, "context");
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
         // Scrollable because the description, explanation and tier table can exceed the screen.
         // fillViewport stretches shorter content.
         ScrollView scrollView = new ScrollView(context);
@@ -324,7 +333,10 @@ public final class PriceDetailCard implements PlacedView {
     public static final Parcelable.Creator<PriceDetailCard> CREATOR = new Parcelable.Creator<PriceDetailCard>() {
         @Override
         public PriceDetailCard createFromParcel(Parcel parcel) {
-            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+            if (parcel == null) {
+                Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+                throw null;
+            }
             return new PriceDetailCard(parcel);
         }
 

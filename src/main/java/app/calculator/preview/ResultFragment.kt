@@ -18,6 +18,8 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.ViewIds
 import app.analytics.AnalyticsEvent
+// the bottom-sheet card of a saving or revenue
+import app.calculator.preview.ProfitSummary as BenefitDetailsCard
 import app.pages.ChartPageSpec
 import app.revenue.RevenueEstimator
 import app.cost.rule.FifteenPerUnitCost
@@ -797,7 +799,7 @@ class ResultFragment : BaseFragment() {
 
         override fun onClick(v: View?) {
             // Each branch builds lines of the form "Label: [b]value[/b]" joined by newlines, then
-            // sends a ProfitSummary with the estimate's value. toString turns the builder
+            // sends a BenefitDetailsCard with the estimate's value. toString turns the builder
             // into a plain string with no spans.
             when (viewId) {
                 0 -> {
@@ -846,7 +848,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                ProfitSummary(
+                                BenefitDetailsCard(
                                     0,
                                     R.drawable.ic_bill64,
                                     estimate.value,
@@ -877,7 +879,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                ProfitSummary(
+                                BenefitDetailsCard(
                                     1,
                                     R.drawable.ic_database64,
                                     estimate.value,
@@ -937,7 +939,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                ProfitSummary(
+                                BenefitDetailsCard(
                                     1,
                                     R.drawable.ic_coin64,
                                     estimate.value,
@@ -979,7 +981,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                ProfitSummary(
+                                BenefitDetailsCard(
                                     0,
                                     R.drawable.ic_mail64,
                                     estimate.value,
@@ -1030,7 +1032,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                ProfitSummary(
+                                BenefitDetailsCard(
                                     0,
                                     R.drawable.ic_wallet64,
                                     estimate.value,
@@ -1058,7 +1060,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                ProfitSummary(
+                                BenefitDetailsCard(
                                     0,
                                     R.drawable.ic_bar64,
                                     estimate.value,
@@ -1094,7 +1096,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                ProfitSummary(
+                                BenefitDetailsCard(
                                     0,
                                     R.drawable.ic_mobile64,
                                     estimate.value,
@@ -1134,7 +1136,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                ProfitSummary(
+                                BenefitDetailsCard(
                                     0,
                                     R.drawable.ic_paper64,
                                     estimate.value,
@@ -1177,8 +1179,7 @@ class ResultFragment : BaseFragment() {
                     val activity = fragment.requireActivity()
                     activity.sendBroadcast(
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
-                            // Title, subtitle, price, details, formula and calculation, in the
-                            // PDF's order; only a FlatRateCost tariff adds its discount tiers.
+                            // Only a FlatRateCost tariff is marked as changeable in the card.
                             putExtra(
                                 "BottomSheetProjector",
                                 PriceDetailCard(

@@ -37,7 +37,10 @@ public final class StatCard implements PlacedView {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.checkParameterIsNotNull(dest, "dest");
+        if (dest == null) {
+            Intrinsics.checkParameterIsNotNull(dest, "dest");
+            throw null;
+        }
         // Keep this order in step with createFromParcel: two ints, then two strings.
         dest.writeInt(this.kind);
         dest.writeInt(this.iconRes);
@@ -47,7 +50,10 @@ public final class StatCard implements PlacedView {
 
     @Override
     public PlacedViewMargins createPlacement(Context context) {
-        Intrinsics.checkParameterIsNotNull(context, "context");
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
         // Wrapped in a ScrollView so a long caption or value still fits a short viewport.
         // fillViewport stretches the content when it is shorter than the viewport.
         ScrollView scrollView = new ScrollView(context);
@@ -142,7 +148,10 @@ public final class StatCard implements PlacedView {
     public static final Parcelable.Creator<StatCard> CREATOR = new Parcelable.Creator<StatCard>() {
         @Override
         public StatCard createFromParcel(Parcel parcel) {
-            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+            if (parcel == null) {
+                Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+                throw null;
+            }
             // Java evaluates arguments left to right, so these reads follow writeToParcel's order:
             // kind, iconRes, caption, value. Reordering the constructor parameters would scramble
             // the fields.

@@ -34,7 +34,10 @@ public final class TitleCard implements PlacedView {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // A null destination throws from the Kotlin runtime helper.
-        Intrinsics.checkParameterIsNotNull(dest, "dest");
+        if (dest == null) {
+            Intrinsics.checkParameterIsNotNull(dest, "dest");
+            throw null;
+        }
         // The write order must match the Parcel constructor: title first, then subtitle.
         dest.writeString(this.title);
         dest.writeString(this.subtitle);
@@ -42,7 +45,10 @@ public final class TitleCard implements PlacedView {
 
     @Override
     public PlacedViewMargins createPlacement(Context context) {
-        Intrinsics.checkParameterIsNotNull(context, "context");
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setPadding(Views.dp(linearLayout, 16), 0, Views.dp(linearLayout, 16), 0);
@@ -101,7 +107,10 @@ public final class TitleCard implements PlacedView {
 
         @Override
         public TitleCard createFromParcel(Parcel parcel) {
-            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+            if (parcel == null) {
+                Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+                throw null;
+            }
             return new TitleCard(parcel);
         }
 

@@ -48,7 +48,10 @@ public final class ClearableEditText extends FrameLayout implements View.OnTouch
 
     @Override
     public void onTextChanged(CharSequence text, int start, int before, int count) {
-        Intrinsics.checkParameterIsNotNull(text, "text");
+        if (text == null) {
+            Intrinsics.checkParameterIsNotNull(text, "text");
+            throw null;
+        }
         // Only the focused field changes its icon here. When the field loses focus, onFocusChange
         // hides it.
         if (this.editTextView.isFocused()) {
@@ -64,8 +67,14 @@ public final class ClearableEditText extends FrameLayout implements View.OnTouch
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        Intrinsics.checkParameterIsNotNull(v, "v");
-        Intrinsics.checkParameterIsNotNull(event, "event");
+        if (v == null) {
+            Intrinsics.checkParameterIsNotNull(v, "v");
+            throw null;
+        }
+        if (event == null) {
+            Intrinsics.checkParameterIsNotNull(event, "event");
+            throw null;
+        }
         // The hit test uses the icon actually displayed. While the icon is hidden, every touch
         // passes on to the listener.
         Drawable icon = this.getDisplayedDrawable();
@@ -118,7 +127,10 @@ public final class ClearableEditText extends FrameLayout implements View.OnTouch
     }
 
     public final void setFilters(InputFilter[] filters) {
-        Intrinsics.checkParameterIsNotNull(filters, "filters");
+        if (filters == null) {
+            Intrinsics.checkParameterIsNotNull(filters, "filters");
+            throw null;
+        }
         this.editTextView.setFilters(filters);
     }
 
@@ -327,7 +339,10 @@ public final class ClearableEditText extends FrameLayout implements View.OnTouch
 
         @Override
         public void draw(Canvas canvas) {
-            Intrinsics.checkParameterIsNotNull(canvas, "canvas");
+            if (canvas == null) {
+                Intrinsics.checkParameterIsNotNull(canvas, "canvas");
+                throw null;
+            }
             float origin = 0.0F;
             // Two diagonals form the cross.
             canvas.drawLine(origin, origin, (float)this.getIntrinsicWidth(), (float)this.getIntrinsicHeight(), this.paint);

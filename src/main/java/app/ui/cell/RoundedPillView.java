@@ -17,7 +17,10 @@ public final class RoundedPillView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
+        if (canvas == null) {
+            Intrinsics.checkParameterIsNotNull(canvas, "canvas");
+            throw null;
+        }
         // The corner radius is half the height, so a 40 px tall view gets 20 px radii and
         // semicircular ends.
         canvas.drawRoundRect(0.0f, 0.0f, (float) this.getMeasuredWidth(), (float) this.getMeasuredHeight(), (float) this.getMeasuredHeight() / (float) 2, (float) this.getMeasuredHeight() / (float) 2, this.paint);

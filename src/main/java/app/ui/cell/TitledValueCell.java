@@ -36,7 +36,10 @@ public final class TitledValueCell extends FrameLayout {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
+        if (canvas == null) {
+            Intrinsics.checkParameterIsNotNull(canvas, "canvas");
+            throw null;
+        }
         Canvas target;
         // When selected, the fill covers the card and no border is drawn.
         if (this.isSelected()) {

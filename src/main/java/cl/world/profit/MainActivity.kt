@@ -131,13 +131,14 @@ class MainActivity : AppCompatActivity() {
             viewModel.mobileAppEnabled = it.mobileApp
             // The tariff class picks the acquiring type index: flat 1, tiered 2, scaled 3, and
             // anything else 0.
-            viewModel.acquiringType =
+            viewModel.acquiringType = (
                 when (it.tariff) {
                     is FlatRateCost -> 1
                     is TieredCost -> 2
                     is ScaledCost -> 3
                     else -> 0
                 }
+            )
             it.company?.run {
                 viewModel.setCompanyName(name)
                 viewModel.setBusinessSphere(scope)

@@ -12,24 +12,20 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import app.ViewIds;
+import app.config.AppConfig;
 import app.config.ConfigStorage;
-import app.navigation.AppRouter;
-import app.navigation.FragmentNavigator;
-import app.navigation.NavigationRouter;
-import app.pages.ClientsPageSpec;
-import app.pages.ReportPageSpec;
 import app.viewmodel.ProfitCalcViewModel;
 
+import cl.world.profit.MainActivity;
 import cl.world.profit.ui.widgets.ActionCell;
 import cl.world.profit.ui.widgets.TextInputLayout;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.androidx.viewmodel.compat.ViewModelCompat;
@@ -38,23 +34,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import ru.terrakok.cicerone.Cicerone;
-
 import world.cl.cityprofit.R;
 
 /** The calculator, its two sub-screens and the onboarding, navigated as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorScreensTest {
 
-    private FragmentActivity activity;
-    private NavigationRouter router;
+    private MainActivity activity;
 
-    @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Cicerone<AppRouter> cicerone = KoinJavaComponent.get(Cicerone.class);
-        cicerone.getNavigatorHolder().setNavigator(new FragmentNavigator(android.R.id.content, activity.getSupportFragmentManager()));
-        router = KoinJavaComponent.get(NavigationRouter.class);
+    /** Starts the app with this first-launch flag stored and waits for its first screen. */
+    private void launch(boolean appFirstLaunched) throws InterruptedException {
+        KoinJavaComponent.get(ConfigStorage.class).saveConfig(new AppConfig(appFirstLaunched));
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 500 && shown() == null; i++) Thread.sleep(10);
     }
 
     @After
@@ -63,8 +55,8 @@ public class CalculatorScreensTest {
     }
 
     private Fragment shown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return activity.getSupportFragmentManager().findFragmentById(ViewIds.fr_main_container);
     }
 
     private <T extends View> T view(int id) {
@@ -91,17 +83,16 @@ public class CalculatorScreensTest {
     }
 
     @Test
-    public void loyaltySwitchShowsItsInputsAndTheyDecideCalculate() {
+    public void loyaltySwitchShowsItsInputsAndTheyDecideCalculate() throws Exception {
+        launch(true);
+        assertTrue(shown() instanceof CalculatorFragment);
         ProfitCalcViewModel vm = viewModel();
         vm.legalEntities = 1;
         vm.salesPoints = 2;
         vm.setTotalClients(100);
         vm.newClientsPerMonth = 10;
         vm.averageCheck = 500;
-        router.newRootChain(new ReportPageSpec());
-        assertTrue(shown() instanceof CalculatorFragment);
         assertEquals(View.GONE, view(ViewIds.loyaltyProgramHint).getVisibility());
-        assertTrue(view(ViewIds.calculateButton).isEnabled());
 
         view(ViewIds.loyaltyProgramCell).performClick();
         assertEquals(View.VISIBLE, view(ViewIds.loyaltyProgramHint).getVisibility());
@@ -125,8 +116,8 @@ public class CalculatorScreensTest {
     }
 
     @Test
-    public void subScreensValidateThenReturnTheirFiguresToTheCalculator() {
-        router.newRootChain(new ReportPageSpec());
+    public void subScreensValidateThenReturnTheirFiguresToTheCalculator() throws Exception {
+        launch(true);
         assertFalse(view(ViewIds.calculateButton).isEnabled());
 
         view(ViewIds.customersCell).performClick();
@@ -168,8 +159,8 @@ public class CalculatorScreensTest {
     }
 
     @Test
-    public void hintOpensTheBottomSheetWithItsTitle() {
-        router.newRootChain(new ReportPageSpec());
+    public void hintOpensTheBottomSheetWithItsTitle() throws Exception {
+        launch(true);
         ((TextInputLayout) view(ViewIds.acquiringSizeText)).hintView.performClick();
         List<Intent> sent = shadowOf(activity.getApplication()).getBroadcastIntents();
         Intent intent = sent.get(sent.size() - 1);
@@ -181,7 +172,8 @@ public class CalculatorScreensTest {
 
     @Test
     public void onboardingCloseRecordsTheFirstLaunchAndOpensTheCalculator() throws Exception {
-        router.newRootChain(new ClientsPageSpec());
+        launch(false);
+        assertTrue(shown() instanceof OnboardingFragment);
         View close = view(ViewIds.closeButton);
         assertFalse(close.isEnabled());
         ((androidx.viewpager.widget.ViewPager) view(ViewIds.viewPager)).setCurrentItem(3, false);

@@ -12,7 +12,6 @@ import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,8 +31,9 @@ import app.viewmodel.ProfitCalcViewModel;
 import cl.world.profit.ui.widgets.InfoCell;
 import cl.world.profit.ui.widgets.TextInputLayout;
 
-import java.io.InputStream;
+import java.io.File;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import ru.terrakok.cicerone.Cicerone;
@@ -140,6 +141,13 @@ public class ResultPreviewTest {
         ((TextInputLayout) view(id)).editText.editTextView.setText(text);
     }
 
+    private boolean logged(String event, String[] parameters) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
+            if (item.msg.startsWith(event) && item.msg.contains(parameters[0]) && item.msg.contains(parameters[1])) return true;
+        }
+        return false;
+    }
+
     /** The card the last broadcast sent to the bottom sheet, through a Parcel and placed as MainActivity does. */
     @SuppressWarnings("unchecked")
     private <T extends PlacedView> T sheet() {
@@ -182,7 +190,8 @@ public class ResultPreviewTest {
     }
 
     @Test
-    public void taps_sendTheirCardsToTheBottomSheet() {
+    public void tapsSendTheirCardsToTheBottomSheet() {
+        vm.acquiringType = 1; // Cobrand, priced by the customer tiers
         router.forward(new SummaryPageSpec());
         view(ViewIds.savingOnAcquiringCell).performClick();
         ProfitSummary acquiring = sheet();
@@ -197,9 +206,9 @@ public class ResultPreviewTest {
 
         view(ViewIds.calculationDetails).performClick();
         PriceDetailCard price = sheet();
-        assertEquals(15000, price.price);
-        assertEquals("1 000 * 15 = 15 000 RUB", price.note);
-        assertFalse(price.showBreakdown);
+        assertEquals(45000, price.price);
+        assertEquals("1 000 * 45 = 45 000 RUB", price.note);
+        assertTrue(price.showBreakdown);
     }
 
     @Test
@@ -245,7 +254,8 @@ public class ResultPreviewTest {
 
     @Test
     public void shareWritesATwoPagePdfAndOffersViewersForIt() throws Exception {
-        for (int tariff : new int[]{1, 2}) { // Cobrand is Light, Purchase Ultra
+        String[][] events = {{"tariff=light", "tariffOption=promo"}, {"tariff=ultra", "tariffOption=rent"}};
+        for (int tariff : new int[]{0, 3}) { // Promo is Light, Rent Ultra
             vm.acquiringType = tariff;
             router.forward(new LoyaltyPageSpec());
             PreviewFragment preview = (PreviewFragment) shown();
@@ -264,13 +274,13 @@ public class ResultPreviewTest {
             assertEquals("application/pdf", view.getType());
             Uri uri = view.getData();
             assertEquals("world.cl.cityprofit.provider", uri.getAuthority());
-            String pdf;
-            try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
-                pdf = new String(in.readAllBytes(), "US-ASCII");
-            }
+            // "pdf" is the provider's name for the external cache
+            assertEquals("pdf", uri.getPathSegments().get(0));
+            String pdf = new String(Files.readAllBytes(new File(activity.getExternalCacheDir(), uri.getLastPathSegment()).toPath()), "US-ASCII");
             assertTrue(pdf.startsWith("%PDF"));
             assertEquals(2, pdf.split("/Type /Page").length - 1);
             assertFalse(preview.isBottomBarHidden());
+            assertTrue(logged("previewPressed", events[tariff / 3]));
         }
     }
 }

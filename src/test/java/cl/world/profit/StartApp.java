@@ -40,7 +40,7 @@ public class StartApp {
 
     /** Native graphics where this machine has Robolectric's native runtime, else the default mode. */
     public static class Runner extends RobolectricTestRunner {
-        static final String NATIVE_LIB = "native/linux/" + System.getProperty("os.arch") + "/";
+        static final String NATIVE_LIB = "native/linux/" + System.getProperty("os.arch").replace("amd64", "x86_64") + "/";
 
         public Runner(Class<?> testClass) throws InitializationError {
             super(testClass);
@@ -104,6 +104,9 @@ public class StartApp {
                     View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, w, h);
             Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            // View animations (the fragment transitions) start on their first drawn frame.
+            root.draw(new Canvas(bitmap));
+            idle(1000);
             root.draw(new Canvas(bitmap));
             File out = new File("target/screenshots/" + name + ".png");
             out.getParentFile().mkdirs();
@@ -111,13 +114,17 @@ public class StartApp {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
             }
             System.out.println("PNG: " + out.getAbsolutePath());
+            View c = activity.findViewById(world.cl.cityprofit.R.id.fr_main_container);
+            System.out.println("DBG clip=" + c.getClipBounds() + " vis=" + c.getVisibility() + " alpha=" + c.getAlpha() + " w=" + c.getWidth() + " px00=" + Integer.toHexString(bitmap.getPixel(360, 300)));
+            for (View v = ((ViewGroup) c).getChildAt(0); v != null; v = v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0 ? ((ViewGroup) v).getChildAt(0) : null)
+                System.out.println("DBG " + v + " a=" + v.getAlpha() + " tx=" + v.getTranslationX() + " anim=" + v.getAnimation() + " l=" + v.getLeft() + " w=" + v.getWidth());
         } catch (Throwable e) {
             System.out.println("(no PNG: native graphics failed: " + e + ")");
         }
     }
 
     static void print(View view, String indent) {
-        if (!view.isShown()) return;
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) return;
         String id = view.getId() == View.NO_ID ? "" : "#" + idName(view);
         String text = "";
         if (view instanceof TextView) {
