@@ -731,4 +731,26 @@ public final class ViewIds {
     public static final int wrap = R.id.wrap;
 
     public static final int wrap_content = R.id.wrap_content;
+
+    public static final int bottomSeparator2 = R.id.bottomSeparator2;
+
+    public static final int centerSeparator = R.id.centerSeparator;
+
+    public static final int leftBottomSeparator = R.id.leftBottomSeparator;
+
+    public static final int leftSeparator = R.id.leftSeparator;
+
+    public static final int leftTopSeparator = R.id.leftTopSeparator;
+
+    public static final int rightBottomSeparator = R.id.rightBottomSeparator;
+
+    public static final int rightSeparator = R.id.rightSeparator;
+
+    public static final int rightTopSeparator = R.id.rightTopSeparator;
+
+    public static final int topSeparator = R.id.topSeparator;
+
+    public static final int topSeparator2 = R.id.topSeparator2;
+
+    public static final int valueTextView = R.id.valueTextView;
 }

@@ -23,8 +23,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
-// ViewIds mirrors R.id but lacks the ids of cell_striped's rows
-import world.cl.cityprofit.R.id as ViewIds
+import app.ViewIds
 import app.analytics.AnalyticsEvent
 import app.cost.rule.FifteenPerUnitCost
 import app.cost.rule.FlatRateCost

@@ -2,10 +2,10 @@ package app.calculator.preview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.pdf.PdfDocument;
@@ -16,18 +16,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ViewIds;
-import app.navigation.AppRouter;
-import app.navigation.FragmentNavigator;
 import app.navigation.NavigationRouter;
 import app.pages.LoyaltyPageSpec;
 import app.pages.SummaryPageSpec;
 import app.viewmodel.ProfitCalcViewModel;
 
+import cl.world.profit.MainActivity;
+import cl.world.profit.ui.widgets.BottomSheet;
 import cl.world.profit.ui.widgets.InfoCell;
 import cl.world.profit.ui.widgets.TextInputLayout;
 
@@ -44,13 +43,12 @@ import org.koin.androidx.viewmodel.compat.ViewModelCompat;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
-
-import ru.terrakok.cicerone.Cicerone;
 
 import world.cl.cityprofit.R;
 
@@ -86,15 +84,17 @@ public class ResultPreviewTest {
         @Implementation protected void nativeClose(long document) { }
     }
 
-    private FragmentActivity activity;
+    private MainActivity activity;
     private NavigationRouter router;
     private ProfitCalcViewModel vm;
 
     @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Cicerone<AppRouter> cicerone = KoinJavaComponent.get(Cicerone.class);
-        cicerone.getNavigatorHolder().setNavigator(new FragmentNavigator(android.R.id.content, activity.getSupportFragmentManager()));
+    public void setUp() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+                .putBoolean("APP_FIRST_LAUNCHED", true).commit();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the config loads on an IO thread, then the calculator opens
+        for (int i = 0; i < 200 && !(shown() instanceof CalculatorFragment); i++) Thread.sleep(25);
         router = KoinJavaComponent.get(NavigationRouter.class);
         // Hand-checked input: 12 months, 1000 customers (50 new a month, 200 regular visiting 3 times),
         // average check 1000, 2 legal entities, 3 points of sale, loyalty 5% on 150 cards,
@@ -126,7 +126,7 @@ public class ResultPreviewTest {
 
     private Fragment shown() {
         shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fr_main_container);
     }
 
     private <T extends View> T view(int id) {
@@ -148,18 +148,17 @@ public class ResultPreviewTest {
         return false;
     }
 
-    /** The card the last broadcast sent to the bottom sheet, through a Parcel and placed as MainActivity does. */
+    /** The card the last broadcast placed in the bottom sheet, as it reads after the trip through a Parcel. */
     @SuppressWarnings("unchecked")
     private <T extends PlacedView> T sheet() {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((BottomSheet) activity.findViewById(ViewIds.bottomSheet)).contentContainer.getChildCount());
         List<Intent> sent = shadowOf(activity.getApplication()).getBroadcastIntents();
-        Intent intent = sent.get(sent.size() - 1);
-        assertEquals("CL.WORLD.OPEN_BOTTOM_SHEET", intent.getAction());
         Parcel parcel = Parcel.obtain();
-        parcel.writeParcelable(intent.getParcelableExtra("BottomSheetProjector"), 0);
+        parcel.writeParcelable(sent.get(sent.size() - 1).getParcelableExtra("BottomSheetProjector"), 0);
         parcel.setDataPosition(0);
         T card = (T) parcel.readParcelable(PlacedView.class.getClassLoader());
         parcel.recycle();
-        assertNotNull(card.createPlacement(activity).view);
         return card;
     }
 
@@ -261,7 +260,9 @@ public class ResultPreviewTest {
             PreviewFragment preview = (PreviewFragment) shown();
             view(ViewIds.shareButton).performClick();
             // back while the PDF is made only closes the progress dialog
-            assertTrue(preview.isBottomBarHidden());
+            activity.onBackPressed();
+            assertFalse(preview.isBottomBarHidden());
+            assertTrue(shown() instanceof PreviewFragment);
             Intent chooser = null;
             for (int i = 0; i < 200 && chooser == null; i++) {
                 Thread.sleep(25);
@@ -279,7 +280,6 @@ public class ResultPreviewTest {
             String pdf = new String(Files.readAllBytes(new File(activity.getExternalCacheDir(), uri.getLastPathSegment()).toPath()), "US-ASCII");
             assertTrue(pdf.startsWith("%PDF"));
             assertEquals(2, pdf.split("/Type /Page").length - 1);
-            assertFalse(preview.isBottomBarHidden());
             assertTrue(logged("previewPressed", events[tariff / 3]));
         }
     }

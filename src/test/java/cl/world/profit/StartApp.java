@@ -15,6 +15,9 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import androidx.viewpager.widget.ViewPager;
+import app.ViewIds;
+import cl.world.profit.ui.widgets.TextInputLayout;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
@@ -26,13 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's start command (not a test of a job): {@code bash build.sh -Dtest=StartApp}.
  * Starts the app from its manifest under Robolectric (the Application, then the launcher activity),
  * lets the splash finish, prints what the screen shows and, where Robolectric's native graphics
- * load, writes the window to target/screenshots/start.png.
+ * load, writes the window to target/screenshots/start.png. With -Dstart.walk=true it then walks
+ * the screens (calculator, result, company, preview) as a user would, showing each.
  */
 @RunWith(StartApp.Runner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -43,13 +46,18 @@ public class StartApp {
         static final String NATIVE_LIB = "native/linux/" + System.getProperty("os.arch").replace("amd64", "x86_64") + "/";
 
         public Runner(Class<?> testClass) throws InitializationError {
-            super(testClass);
+            super(pickGraphicsMode(testClass));
+        }
+
+        static Class<?> pickGraphicsMode(Class<?> testClass) {
+            if (Runner.class.getClassLoader().getResource(NATIVE_LIB) != null) {
+                System.setProperty("robolectric.graphicsMode", "NATIVE");
+            }
+            return testClass;
         }
 
         @Override
         public void run(RunNotifier notifier) {
-            boolean nativeGraphics = Runner.class.getClassLoader().getResource(NATIVE_LIB) != null;
-            if (nativeGraphics) System.setProperty("robolectric.graphicsMode", "NATIVE");
             try {
                 super.run(notifier);
             } finally {
@@ -82,6 +90,43 @@ public class StartApp {
         }
         idle(500);
         show(activity, "start");
+        if (Boolean.getBoolean("start.walk")) walk(activity);
+    }
+
+    /** From the onboarding's last page through the calculator to the proposal preview. */
+    static void walk(Activity activity) {
+        ((ViewPager) activity.findViewById(ViewIds.viewPager)).setCurrentItem(3, false);
+        click(activity, ViewIds.closeButton);
+        click(activity, ViewIds.businessStructureCell);
+        type(activity, ViewIds.legalEntitiesText, "2");
+        type(activity, ViewIds.pointsOfSaleText, "3");
+        click(activity, ViewIds.saveButton);
+        click(activity, ViewIds.customersCell);
+        type(activity, ViewIds.totalCustomersText, "1000");
+        type(activity, ViewIds.newCustomersText, "50");
+        type(activity, ViewIds.regularCustomersText, "400");
+        type(activity, ViewIds.attendanceByRegularCustomersText, "4");
+        type(activity, ViewIds.averageСheckText, "1500");
+        click(activity, ViewIds.saveButton);
+        show(activity, "calculator");
+        click(activity, ViewIds.calculateButton);
+        show(activity, "result");
+        click(activity, ViewIds.commercialProposalButton);
+        type(activity, ViewIds.companyNameText, "Кофейня «Зерно»");
+        type(activity, ViewIds.companyScopeText, "Общепит");
+        show(activity, "company");
+        click(activity, ViewIds.createButton);
+        show(activity, "preview");
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle(1000);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextInputLayout) activity.findViewById(id)).editText.editTextView.setText(text);
+        idle(100);
     }
 
     static void idle(long millis) {
@@ -114,10 +159,6 @@ public class StartApp {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
             }
             System.out.println("PNG: " + out.getAbsolutePath());
-            View c = activity.findViewById(world.cl.cityprofit.R.id.fr_main_container);
-            System.out.println("DBG clip=" + c.getClipBounds() + " vis=" + c.getVisibility() + " alpha=" + c.getAlpha() + " w=" + c.getWidth() + " px00=" + Integer.toHexString(bitmap.getPixel(360, 300)));
-            for (View v = ((ViewGroup) c).getChildAt(0); v != null; v = v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0 ? ((ViewGroup) v).getChildAt(0) : null)
-                System.out.println("DBG " + v + " a=" + v.getAlpha() + " tx=" + v.getTranslationX() + " anim=" + v.getAnimation() + " l=" + v.getLeft() + " w=" + v.getWidth());
         } catch (Throwable e) {
             System.out.println("(no PNG: native graphics failed: " + e + ")");
         }

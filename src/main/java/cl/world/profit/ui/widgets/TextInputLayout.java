@@ -21,7 +21,8 @@ import world.cl.cityprofit.R;
 
 /**
  * A ClearableEditText that fills the free width, with a hint icon at the end. A click on the icon
- * goes to the OnHintClickListener. The input type comes from android:inputType in the layout.
+ * goes to the OnHintClickListener. The input type and hint come from android:inputType and
+ * android:hint in the layout.
  */
 public final class TextInputLayout extends LinearLayout {
     public final ClearableEditText editText;
@@ -44,7 +45,8 @@ public final class TextInputLayout extends LinearLayout {
         addView(hintView, hintParams);
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TextInputLayout, 0, 0);
         try {
-            editText.setInputType(array.getInt(0, InputType.TYPE_CLASS_TEXT));
+            editText.editTextView.setHint(array.getText(R.styleable.TextInputLayout_android_hint));
+            editText.setInputType(array.getInt(R.styleable.TextInputLayout_android_inputType, InputType.TYPE_CLASS_TEXT));
         } finally {
             array.recycle();
         }
