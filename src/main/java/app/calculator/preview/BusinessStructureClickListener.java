@@ -46,8 +46,8 @@ public final class BusinessStructureClickListener implements View.OnClickListene
             // the text shown in the view.
             String legalEntities = ((BusinessStructureFragment)owner).legalEntities;
             Integer legalEntitiesCount;
-            // A field passes only when it is non-null, g.w.f_2.j returns non-null for it, and
-            // g.s.c.h_2.c of that value against 0 returns 1. Otherwise its error mark is set.
+            // A field passes only when it is non-null, toIntOrNull returns non-null for it, and
+            // Intrinsics.compare of that value against 0 returns 1. Otherwise its error mark is set.
             if (legalEntities != null && (legalEntitiesCount = StringsKt.toIntOrNull(legalEntities)) != null &&
                     Intrinsics.compare(legalEntitiesCount.intValue(), 0) == 1) {
                 ((TextInputLayout)(((BusinessStructureFragment)owner).getCachedView(app.ViewIds.legalEntitiesText))).setIsError(false);
@@ -67,8 +67,8 @@ public final class BusinessStructureClickListener implements View.OnClickListene
                 ((TextInputLayout)(((BusinessStructureFragment)owner).getCachedView(app.ViewIds.pointsOfSaleText))).setIsError(true);
                 validate = true;
             }
-            // A result goes out only when both fields passed; -1 is Activity.RESULT_OK. When x()
-            // is null, onActivityResult is skipped but getEventBus().b() still runs.
+            // A result goes out only when both fields passed; -1 is Activity.RESULT_OK. When the target
+            // fragment is null, onActivityResult is skipped but getEventBus().back() still runs.
             if (!validate) {
                 final Intent intent = new Intent();
                 intent.putExtra("legalEntities", ((BusinessStructureFragment)owner).legalEntities);

@@ -40,8 +40,8 @@ public final class BusinessStructureFragment extends BaseFragment {
             Intrinsics.checkParameterIsNotNull(inflater, "inflater");
             throw null;
         }
-        // Inflation uses Q, or d0(null) when Q is null, not the inflater argument. That argument
-        // is only checked for null.
+        // Inflation uses getLayoutInflater(), or onGetLayoutInflater(null) when that is null, not the
+        // inflater argument. That argument is only checked for null.
         LayoutInflater installedInflater = getLayoutInflater();
         if (installedInflater == null) {
             installedInflater = onGetLayoutInflater(null);
@@ -53,7 +53,7 @@ public final class BusinessStructureFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Cached views belong to the current root. Clearing here makes the next getCachedView look
-        // them up in J again.
+        // them up in getView() again.
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -56,7 +56,7 @@ import java.util.HashMap;
 public final class CalculatorFragment extends BaseFragment {
    /**
     * Maps a boxed view id to the View found for it. It is created on the first lookup and emptied
-    * by P() and _$_clearFindViewByIdCache().
+    * by onDestroyView() and _$_clearFindViewByIdCache().
     */
    public HashMap viewCache;
    /**
@@ -126,7 +126,7 @@ public final class CalculatorFragment extends BaseFragment {
    }
 
    /**
-    * Called after inputs and most switches change and from X(), so the button keeps following
+    * Called after inputs and most switches change and from onResume(), so the button keeps following
     * isInputValid().
     */
    public final void updateCalculateButton() {
@@ -185,7 +185,7 @@ public final class CalculatorFragment extends BaseFragment {
          int value;
          String extra;
          // Request code 1 is the customers page and 2 is the business-structure page, matching the
-         // codes ClickListener passes to q0.
+         // codes ClickListener passes to setTargetFragment.
          if (requestCode != 1) {
             if (requestCode != 2) {
                return;
@@ -314,7 +314,7 @@ public final class CalculatorFragment extends BaseFragment {
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      // After super.P(), cached views are dropped so the next lookup asks the root view again
+      // After super.onDestroyView(), cached views are dropped so the next lookup asks the root view again
       // instead of returning views from an earlier inflation.
       HashMap cache = this.viewCache;
       if (cache != null) {

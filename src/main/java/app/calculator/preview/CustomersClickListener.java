@@ -38,8 +38,8 @@ public final class CustomersClickListener implements View.OnClickListener {
                     boolean validate;
                     String totalCustomers = ((CustomersFragment)owner).totalCustomers;
                     Integer totalCustomersCount;
-                    // Total customers passes only when it is non-null, g.w.f_2.j returns non-null
-                    // for it, and g.s.c.h_2.c of that value against 0 returns 1.
+                    // Total customers passes only when it is non-null, toIntOrNull returns non-null
+                    // for it, and Intrinsics.compare of that value against 0 returns 1.
                     if (totalCustomers != null && (totalCustomersCount = StringsKt.toIntOrNull(totalCustomers)) != null &&
                             Intrinsics.compare(totalCustomersCount.intValue(), 0) == 1) {
                         ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.totalCustomersText))).setIsError(false);
@@ -58,8 +58,8 @@ public final class CustomersClickListener implements View.OnClickListener {
                         validate = true;
                     }
                     // Regular customers and attendance use the reverse test. They are marked only
-                    // when g.w.f_2.j gives a value and g.s.c.h_2.c of it against 0 returns -1.
-                    // Null text, or text for which j returns null, passes, so these two may be
+                    // when toIntOrNull gives a value and Intrinsics.compare of it against 0 returns -1.
+                    // Null text, or text for which toIntOrNull returns null, passes, so these two may be
                     // left empty.
                     String regularCustomers = ((CustomersFragment)owner).regularCustomers;
                     Integer regularCustomersCount;
@@ -100,7 +100,7 @@ public final class CustomersClickListener implements View.OnClickListener {
                         intent.putExtra("regularCustomers", ((CustomersFragment)owner).regularCustomers);
                         intent.putExtra("attendanceByRegularCustomers", ((CustomersFragment)owner).attendanceByRegularCustomers);
                         intent.putExtra("averageCheck", ((CustomersFragment)owner).averageCheck);
-                        // When x() is null, onActivityResult is skipped but getEventBus().b()
+                        // When the target fragment is null, onActivityResult is skipped but getEventBus().back()
                         // still runs.
                         final Fragment fragment = ((CustomersFragment)owner).getTargetFragment();
                         if (fragment != null) {

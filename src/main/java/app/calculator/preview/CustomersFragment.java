@@ -59,7 +59,7 @@ public final class CustomersFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Cached views belong to the current root. Clearing here makes the next getCachedView look
-        // them up in J again.
+        // them up in getView() again.
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
