@@ -151,7 +151,7 @@ public final class CalculatorFragment extends BaseFragment {
    }
 
    /**
-    * When J is null, nothing is looked up or cached and null is returned.
+    * When getView() is null, nothing is looked up or cached and null is returned.
     */
    public View _$_findCachedViewById(int id) {
       if (this.viewCache == null) {
@@ -393,7 +393,7 @@ public final class CalculatorFragment extends BaseFragment {
          ((TextInputLayout)this._$_findCachedViewById(ViewIds.currentDiscountAmountText)).setOnHintClickListener(new TextInputLayout.OnHintClickListener() {
             @Override
             public void onHintClick(TextInputLayout layout) {
-               // A null layout throws through throwParameterIsNullException; otherwise the layout
+               // A null layout throws through checkParameterIsNotNull; otherwise the layout
                // is not used.
                if (layout != null) {
                   CalculatorFragment fragment = CalculatorFragment.this;
@@ -721,7 +721,7 @@ public final class CalculatorFragment extends BaseFragment {
                   if (text != null) {
                      String string = text.toString();
                      if (string != null) {
-                        // A null result from C1 keeps 0.0F.
+                        // A null result from toFloatOrNull keeps 0.0F.
                         Float parsed = StringsKt.toFloatOrNull(string);
                         if (parsed != null) {
                            floatValue = parsed;
@@ -968,7 +968,7 @@ public final class CalculatorFragment extends BaseFragment {
 
    /**
     * Factory behind viewModelLazy. qualifier and parameters are stored as null whatever is passed,
-    * and invoke hands them to s0 along with the fragment and the ProfitCalcViewModel class.
+    * and invoke hands them to getSharedViewModel along with the fragment and the ProfitCalcViewModel class.
     */
    public static final class CalculatorFragment$$special$$inlined$viewModel$2 extends Lambda implements Function0 {
       public final Fragment fragment;

@@ -249,7 +249,7 @@ public final class CompanyFragment extends BaseFragment {
     }
 
     /**
-     * Returns null without caching while J is null, so a lookup after J is set still finds the
+     * Returns null without caching while getView() is null, so a lookup once the view exists still finds the
      * view.
      */
     public View findCachedView(int i) {

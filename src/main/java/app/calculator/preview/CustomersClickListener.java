@@ -92,7 +92,7 @@ public final class CustomersClickListener implements View.OnClickListener {
                     }
                     // A result goes out only when all five fields passed; -1 is
                     // Activity.RESULT_OK. The extras carry the raw strings under the same keys
-                    // that L reads.
+                    // that onCreate reads.
                     if (!validate) {
                         final Intent intent = new Intent();
                         intent.putExtra("totalCustomers", ((CustomersFragment)owner).totalCustomers);

@@ -167,7 +167,7 @@ public final class CustomersFragment extends BaseFragment {
         View view = (View) viewCache.get(i);
         if (view == null) {
             View root = getView();
-            // With no root view nothing is cached, so a later call made after J is set still finds
+            // With no root view nothing is cached, so a later call made once the view exists still finds
             // the view.
             if (root == null) return null;
             view = root.findViewById(i);
