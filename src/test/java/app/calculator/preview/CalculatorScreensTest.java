@@ -20,6 +20,7 @@ import app.viewmodel.ProfitCalcViewModel;
 
 import cl.world.profit.MainActivity;
 import cl.world.profit.ui.widgets.ActionCell;
+import cl.world.profit.ui.widgets.SliderStepBar;
 import cl.world.profit.ui.widgets.TextInputLayout;
 
 import java.time.Duration;
@@ -156,6 +157,30 @@ public class CalculatorScreensTest {
         assertEquals("2, 3", ((ActionCell) view(ViewIds.businessStructureCell)).hintView.getText().toString());
         assertTrue(logged("businessStructureFilled"));
         assertTrue(view(ViewIds.calculateButton).isEnabled());
+    }
+
+    @Test
+    public void sliderSetsThePeriodAndResetAllClearsTheScreen() throws Exception {
+        launch(true);
+        SliderStepBar slider = view(ViewIds.sliderView);
+        slider.onProgressChanged(slider, 0, true);
+        assertEquals("3 месяца", ((TextView) view(ViewIds.periodTextView)).getText().toString());
+        view(ViewIds.pushMessagingCell).performClick();
+        type(ViewIds.numberOfPushText, "4");
+        viewModel().setPushSize(300);
+        assertEquals("300", ((TextInputLayout) view(ViewIds.customersInPushListText)).editText.editTextView.getText().toString());
+        assertEquals(ContextCompat.getColor(activity, R.color.colorPrimary), ((TextView) view(ViewIds.offersTitle)).getCurrentTextColor());
+
+        view(ViewIds.resetAllButton).performClick();
+        ProfitCalcViewModel vm = viewModel();
+        assertEquals(2, slider.getProgress());
+        assertEquals("1 год", ((TextView) view(ViewIds.periodTextView)).getText().toString());
+        assertFalse(vm.pushEnabled);
+        assertEquals(0, vm.pushPerMonth);
+        assertEquals(0, vm.pushSize);
+        assertEquals(View.GONE, view(ViewIds.numberOfPushText).getVisibility());
+        assertEquals("", ((TextInputLayout) view(ViewIds.numberOfPushText)).editText.editTextView.getText().toString());
+        assertEquals(ContextCompat.getColor(activity, R.color.Light), ((TextView) view(ViewIds.offersTitle)).getCurrentTextColor());
     }
 
     @Test
