@@ -33,7 +33,8 @@ public final class TitleCard implements PlacedView {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // A null destination throws from the Kotlin runtime helper.
+        // A null destination throws from the Kotlin runtime helper, so the throw below is never
+        // reached.
         if (dest == null) {
             Intrinsics.checkParameterIsNotNull(dest, "dest");
             throw null;
