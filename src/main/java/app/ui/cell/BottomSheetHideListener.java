@@ -15,12 +15,18 @@ public final class BottomSheetHideListener implements Animator.AnimatorListener 
 
    @Override
    public void onAnimationCancel(Animator animator) {
-      Intrinsics.checkParameterIsNotNull(animator, "animator");
+      if(animator == null) {
+         Intrinsics.checkParameterIsNotNull(animator, "animator");
+         throw null;
+      }
    }
 
    @Override
    public void onAnimationEnd(Animator animator) {
-      Intrinsics.checkParameterIsNotNull(animator, "animator");
+      if(animator == null) {
+         Intrinsics.checkParameterIsNotNull(animator, "animator");
+         throw null;
+      }
       // 0 is LAYER_TYPE_NONE, which releases any off-screen layer the sheet held.
       this.sheet.setLayerType(0, null);
       // Redraws the inner layout so it is drawn without the layer.
@@ -29,12 +35,18 @@ public final class BottomSheetHideListener implements Animator.AnimatorListener 
 
    @Override
    public void onAnimationRepeat(Animator animator) {
-      Intrinsics.checkParameterIsNotNull(animator, "animator");
+      if(animator == null) {
+         Intrinsics.checkParameterIsNotNull(animator, "animator");
+         throw null;
+      }
    }
 
    @Override
    public void onAnimationStart(Animator animator) {
-      Intrinsics.checkParameterIsNotNull(animator, "animator");
+      if(animator == null) {
+         Intrinsics.checkParameterIsNotNull(animator, "animator");
+         throw null;
+      }
    }
 
    public BottomSheetHideListener(BottomSheet sheet) {

@@ -15,22 +15,34 @@ public final class BottomSheetShowListener implements Animator.AnimatorListener 
 
    @Override
    public void onAnimationCancel(Animator animator) {
-      Intrinsics.checkParameterIsNotNull(animator, "animator");
+      if(animator == null) {
+         Intrinsics.checkParameterIsNotNull(animator, "animator");
+         throw null;
+      }
    }
 
    @Override
    public void onAnimationEnd(Animator animator) {
-      Intrinsics.checkParameterIsNotNull(animator, "animator");
+      if(animator == null) {
+         Intrinsics.checkParameterIsNotNull(animator, "animator");
+         throw null;
+      }
    }
 
    @Override
    public void onAnimationRepeat(Animator animator) {
-      Intrinsics.checkParameterIsNotNull(animator, "animator");
+      if(animator == null) {
+         Intrinsics.checkParameterIsNotNull(animator, "animator");
+         throw null;
+      }
    }
 
    @Override
    public void onAnimationStart(Animator animator) {
-      Intrinsics.checkParameterIsNotNull(animator, "animator");
+      if(animator == null) {
+         Intrinsics.checkParameterIsNotNull(animator, "animator");
+         throw null;
+      }
 
       // 0 is View.VISIBLE. The other callbacks do nothing after checking their argument.
       this.sheet.setVisibility(0);

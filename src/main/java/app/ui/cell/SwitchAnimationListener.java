@@ -16,7 +16,10 @@ public final class SwitchAnimationListener extends AnimatorListenerAdapter {
 
    @Override
    public void onAnimationEnd(Animator animation) {
-      Intrinsics.checkParameterIsNotNull(animation, "animation");
+      if(animation == null) {
+         Intrinsics.checkParameterIsNotNull(animation, "animation");
+         throw null;
+      }
 
       this.switchView.animator = null;
    }

@@ -19,14 +19,18 @@ public final class SwitchCellChangeHandler extends Lambda implements Function2 {
    public Object invoke(Object first, Object second) {
       Switch switchView = (Switch)first;
       boolean checked = ((Boolean)second).booleanValue();
-      Intrinsics.checkParameterIsNotNull(switchView, "<anonymous parameter 0>");
-      SwitchCell.OnCellCheckedChangeListener listener = this.cell.listener;
-      // Without a listener, the change is dropped silently.
-      if(listener != null) {
-         listener.onCheckedChanged(this.cell, checked);
-      }
+      if(switchView == null) {
+         Intrinsics.checkParameterIsNotNull(switchView, "<anonymous parameter 0>");
+         throw null;
+      } else {
+         SwitchCell.OnCellCheckedChangeListener listener = this.cell.listener;
+         // Without a listener, the change is dropped silently.
+         if(listener != null) {
+            listener.onCheckedChanged(this.cell, checked);
+         }
 
-      return Unit.INSTANCE;
+         return Unit.INSTANCE;
+      }
    }
 
    public SwitchCellChangeHandler(SwitchCell cell) {

@@ -19,6 +19,9 @@ import androidx.viewpager.widget.ViewPager;
 import app.ui.cell.PagerCirclePageListener;
 import app.ui.cell.PagerCircleScrollListener;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import world.cl.cityprofit.R;
 
 /**
@@ -121,9 +124,12 @@ public final class PagerCircleIndicator extends View {
     */
    public final void setRecyclerView(RecyclerView recyclerListView) {
       this.recyclerView = recyclerListView;
+      PagerCircleScrollListener listener = this.scrollListener;
       // drop an earlier registration before adding the listener again
-      recyclerListView.removeOnScrollListener(this.scrollListener);
-      recyclerListView.addOnScrollListener(this.scrollListener);
+      recyclerListView.removeOnScrollListener(listener);
+
+      listener = this.scrollListener;
+      recyclerListView.addOnScrollListener(listener);
       RecyclerView.Adapter adapter = recyclerListView.getAdapter();
       if (adapter != null) {
          this.pageCount = adapter.getItemCount();
@@ -140,8 +146,9 @@ public final class PagerCircleIndicator extends View {
       this.viewPager = viewPager;
       if (viewPager.getAdapter() != null) {
          ViewPager pager = this.viewPager;
+         PagerCirclePageListener listener = this.pageChangeListener;
          // drop an earlier registration before adding the listener again
-         pager.removeOnPageChangeListener(this.pageChangeListener);
+         pager.removeOnPageChangeListener(listener);
          pager.addOnPageChangeListener(this.pageChangeListener);
          this.pageChangeListener.onPageSelected(viewPager.getCurrentItem());
          pager = this.viewPager;

@@ -15,6 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ui.cell.PagerViscousPageListener;
 
+import java.util.List;
+
 import world.cl.cityprofit.R;
 
 /**
@@ -85,8 +87,9 @@ public final class PagerViscousIndicator extends View {
       if (viewPager != null) {
          if (viewPager.getAdapter() != null) {
             ViewPager pager = this.viewPager;
+            PagerViscousPageListener listener = this.pageChangeListener;
             // drop an earlier registration before adding the listener again
-            pager.removeOnPageChangeListener(this.pageChangeListener);
+            pager.removeOnPageChangeListener(listener);
             pager.addOnPageChangeListener(this.pageChangeListener);
             pager.getCurrentItem();
             pager = this.viewPager;
