@@ -15,7 +15,7 @@ public final class CenterProvider extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // x is half the width, for example 540 for a width of 1080. y is half of the height minus
-        // V's value for 135.
+        // 135dp.
         return new PointF(((float) this.splashView.getMeasuredWidth()) / 2.0f, ((float) (this.splashView.getMeasuredHeight() - Views.dp(this.splashView, 135))) / 2.0f);
     }
 
