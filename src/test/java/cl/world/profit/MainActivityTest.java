@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
@@ -17,7 +20,10 @@ import app.calculator.preview.BaseFragment;
 import app.calculator.preview.BusinessStructureFragment;
 import app.calculator.preview.CalculatorFragment;
 import app.calculator.preview.OnboardingFragment;
+import app.splash.SplashController;
 import app.viewmodel.ProfitCalcViewModel;
+import cl.world.profit.ui.SplashScreenView;
+import cl.world.profit.ui.SplashScreenView.AnimationState;
 import cl.world.profit.ui.widgets.BottomSheet;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -74,6 +80,37 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fr_main_container).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(Color.WHITE, activity.getWindow().getStatusBarColor());
+    }
+
+    /** Frames as a device draws them: only after the view asked for one. */
+    static void frames(View view, int count) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < count; i++) {
+            if (shadowOf(view).wasInvalidated()) {
+                shadowOf(view).clearWasInvalidated();
+                view.draw(canvas);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    @Test
+    public void theSplashAnimationRunsStartTransitionPulseAndStopsAtTheCycleEnd() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SplashScreenView splash = new SplashScreenView(activity, null);
+        activity.setContentView(splash);
+        new SplashController.RevealStarter(new SplashController(splash, new View(activity))).run();
+        frames(splash, 3);
+        assertEquals(AnimationState.TRANSITION, splash.state); // START lasts one frame
+        frames(splash, 140); // 1500 ms wait, then 600 ms of TRANSITION
+        assertEquals(AnimationState.PULSE, splash.state);
+        frames(splash, 60); // 1000 ms wait, then part of a PULSE
+        assertTrue(splash.progress > 0 && splash.progress < 1);
+        assertTrue(splash.stopAnimation(true) > 0);
+        assertTrue(splash.running);
+        frames(splash, 60);
+        assertFalse(splash.running);
+        assertEquals(0f, splash.progress, 0f);
     }
 
     @Test

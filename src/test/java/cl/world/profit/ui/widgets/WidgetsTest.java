@@ -190,4 +190,31 @@ public class WidgetsTest {
         assertEquals(0, sheet.backdrop.getAlpha());
         assertEquals(800f, sheet.sheetLayout.getTranslationY(), 0f);
     }
+
+    private static void touch(View view, int action, long time, float y) {
+        MotionEvent event = MotionEvent.obtain(0, time, action, 200, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void bottomSheetSpringsBackFromAShortDragAndHidesAfterALongOne() {
+        BottomSheet sheet = new BottomSheet(context, null);
+        layout(sheet, 400, 800);
+        touch(sheet, MotionEvent.ACTION_DOWN, 0, 100);
+        touch(sheet, MotionEvent.ACTION_MOVE, 100, 200); // 90 px down starts the drag
+        touch(sheet, MotionEvent.ACTION_MOVE, 200, 230);
+        assertEquals(30f, sheet.sheetLayout.getTranslationY(), 0f);
+        touch(sheet, MotionEvent.ACTION_UP, 300, 230);
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(0f, sheet.sheetLayout.getTranslationY(), 0f);
+        assertEquals(View.VISIBLE, sheet.getVisibility());
+
+        touch(sheet, MotionEvent.ACTION_DOWN, 1000, 100);
+        touch(sheet, MotionEvent.ACTION_MOVE, 1100, 200);
+        touch(sheet, MotionEvent.ACTION_MOVE, 1200, 500); // beyond a fifth of the screen height
+        touch(sheet, MotionEvent.ACTION_UP, 1300, 500);
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, sheet.getVisibility());
+    }
 }
