@@ -61,8 +61,14 @@ class FragmentNavigator(
                     )
                     // replace the container's fragment
                     val fragment = screen.createFragment()
+                    if (containerId == 0) {
+                        throw IllegalArgumentException("Must use non-zero containerViewId")
+                    }
                     transaction.replace(containerId, fragment, screen.screenKey)
                     // add to back stack
+                    if (!transaction.isAddToBackStackAllowed) {
+                        throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
+                    }
                     transaction.addToBackStack(screen.screenKey)
                     transaction.commit()
                     // Pushed only after commit, so a throw above leaves screenStack unchanged.
@@ -81,8 +87,14 @@ class FragmentNavigator(
                     )
                     // replace the container's fragment
                     val fragment = screen.createFragment()
+                    if (containerId == 0) {
+                        throw IllegalArgumentException("Must use non-zero containerViewId")
+                    }
                     transaction.replace(containerId, fragment, screen.screenKey)
                     // add to back stack
+                    if (!transaction.isAddToBackStackAllowed) {
+                        throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
+                    }
                     transaction.addToBackStack(screen.screenKey)
                     transaction.commit()
                     // Replace keeps the screenStack size the same: the top key is swapped for the
