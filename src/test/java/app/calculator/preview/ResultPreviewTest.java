@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Canvas;
-import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
@@ -26,12 +24,12 @@ import app.pages.SummaryPageSpec;
 import app.viewmodel.ProfitCalcViewModel;
 
 import cl.world.profit.MainActivity;
+import cl.world.profit.ShadowPdfDocument;
 import cl.world.profit.ui.widgets.BottomSheet;
 import cl.world.profit.ui.widgets.InfoCell;
 import cl.world.profit.ui.widgets.TextInputLayout;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -45,44 +43,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 
 import world.cl.cityprofit.R;
 
 /** Result, company form, proposal preview and its PDF, reached as the app navigates to them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ResultPreviewTest.ShadowPdfDocument.class)
+@Config(shadows = ShadowPdfDocument.class)
 public class ResultPreviewTest {
-
-    /**
-     * Test stand-in for the native PDF renderer, which Robolectric lacks: pages draw on a recording
-     * canvas, and the document is written as "%PDF-1.4", one "/Type /Page" per finished page, "%%EOF".
-     */
-    @Implements(PdfDocument.class)
-    public static class ShadowPdfDocument {
-        private int pages;
-
-        @Implementation protected long nativeCreateDocument() { return 1; }
-
-        @Implementation
-        protected static long nativeStartPage(long document, int w, int h, int l, int t, int r, int b) {
-            return (Long) ReflectionHelpers.getField(new Canvas(), "mNativeCanvasWrapper");
-        }
-
-        @Implementation protected void nativeFinishPage(long document) { pages++; }
-
-        @Implementation
-        protected void nativeWriteTo(long document, OutputStream out, byte[] chunk) throws Exception {
-            StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-            for (int i = 0; i < pages; i++) pdf.append("<< /Type /Page >>\n");
-            out.write(pdf.append("%%EOF\n").toString().getBytes("US-ASCII"));
-        }
-
-        @Implementation protected void nativeClose(long document) { }
-    }
 
     private MainActivity activity;
     private NavigationRouter router;

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import androidx.viewpager.widget.ViewPager;
 import app.ViewIds;
 import cl.world.profit.ui.widgets.TextInputLayout;
@@ -35,10 +37,12 @@ import org.robolectric.annotation.Config;
  * Starts the app from its manifest under Robolectric (the Application, then the launcher activity),
  * lets the splash finish, prints what the screen shows and, where Robolectric's native graphics
  * load, writes the window to target/screenshots/start.png. With -Dstart.walk=true it then walks
- * the screens (calculator, result, company, preview) as a user would, showing each.
+ * the screens (calculator, result, company, preview) as a user would, showing each, and shares the
+ * proposal as PDF, drawn on ShadowPdfDocument, the host's stand-in for the native PDF renderer.
+ * It runs under the Russian locale the app's texts are written in.
  */
 @RunWith(StartApp.Runner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "ru-w360dp-h640dp-xhdpi", shadows = ShadowPdfDocument.class)
 public class StartApp {
 
     /** Native graphics where this machine has Robolectric's native runtime, else the default mode. */
@@ -94,7 +98,7 @@ public class StartApp {
     }
 
     /** From the onboarding's last page through the calculator to the proposal preview. */
-    static void walk(Activity activity) {
+    static void walk(Activity activity) throws Exception {
         ((ViewPager) activity.findViewById(ViewIds.viewPager)).setCurrentItem(3, false);
         click(activity, ViewIds.closeButton);
         click(activity, ViewIds.businessStructureCell);
@@ -117,6 +121,28 @@ public class StartApp {
         show(activity, "company");
         click(activity, ViewIds.createButton);
         show(activity, "preview");
+        share(activity);
+    }
+
+    /** Presses share on the preview, waits for the chooser and prints it and the PDF it offers. */
+    static void share(Activity activity) throws Exception {
+        click(activity, ViewIds.shareButton);
+        Intent chooser = null;
+        for (int i = 0; i < 400 && chooser == null; i++) {
+            Thread.sleep(25);
+            idle(25);
+            chooser = shadowOf(activity).getNextStartedActivity();
+        }
+        if (chooser == null) {
+            System.out.println("No chooser was started");
+            return;
+        }
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        System.out.println("=== Chooser " + chooser.getAction() + " \"" + chooser.getCharSequenceExtra(Intent.EXTRA_TITLE) + "\" ===");
+        System.out.println("Intent: " + view.getAction() + " " + view.getType() + " " + view.getData());
+        File pdf = new File(activity.getExternalCacheDir(), view.getData().getLastPathSegment());
+        String content = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.US_ASCII);
+        System.out.println("PDF: " + pdf.getAbsolutePath() + ", " + (content.split("/Type /Page").length - 1) + " pages");
     }
 
     static void click(Activity activity, int id) {
