@@ -5,8 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.pdf.PdfDocument;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import org.robolectric.annotation.Implementation;
@@ -39,12 +37,7 @@ public class ShadowPdfDocument {
     @Implementation
     protected void nativeFinishPage(long document) throws Exception {
         pages++;
-        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) return;
-        File out = new File("target/screenshots/proposal-page-" + pages + ".png");
-        out.getParentFile().mkdirs();
-        try (OutputStream os = new FileOutputStream(out)) {
-            page.compress(Bitmap.CompressFormat.PNG, 100, os);
-        }
+        if (StartApp.nativeGraphics()) StartApp.writePng(page, "proposal-page-" + pages);
     }
 
     @Implementation

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -164,7 +165,7 @@ public class StartApp {
         System.out.println("=== Screen '" + name + "' (" + activity.getClass().getSimpleName() + ") ===");
         print(activity.getWindow().getDecorView(), "");
         View root = activity.getWindow().getDecorView();
-        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+        if (!nativeGraphics()) {
             System.out.println("(no PNG: Robolectric's native graphics are not available on "
                     + System.getProperty("os.name") + "/" + System.getProperty("os.arch") + ")");
             return;
@@ -179,15 +180,24 @@ public class StartApp {
             root.draw(new Canvas(bitmap));
             idle(1000);
             root.draw(new Canvas(bitmap));
-            File out = new File("target/screenshots/" + name + ".png");
-            out.getParentFile().mkdirs();
-            try (OutputStream os = new FileOutputStream(out)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-            }
-            System.out.println("PNG: " + out.getAbsolutePath());
+            System.out.println("PNG: " + writePng(bitmap, name).getAbsolutePath());
         } catch (Throwable e) {
             System.out.println("(no PNG: native graphics failed: " + e + ")");
         }
+    }
+
+    /** Whether the Runner found Robolectric's native graphics on this machine. */
+    static boolean nativeGraphics() {
+        return "NATIVE".equals(System.getProperty("robolectric.graphicsMode"));
+    }
+
+    static File writePng(Bitmap bitmap, String name) throws IOException {
+        File out = new File("target/screenshots/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return out;
     }
 
     static void print(View view, String indent) {
