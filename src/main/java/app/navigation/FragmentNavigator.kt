@@ -98,8 +98,8 @@ class FragmentNavigator(
                     transaction.addToBackStack(screen.screenKey)
                     transaction.commit()
                     // Replace keeps the screenStack size the same: the top key is swapped for the
-                    // new one.
-                    screenStack.pop()
+                    // new one. On an empty stack the new key becomes the first.
+                    if (screenStack.isNotEmpty()) screenStack.pop()
                     screenStack.push(screen.screenKey)
                 }
                 is BackTo -> {

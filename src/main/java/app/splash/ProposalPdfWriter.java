@@ -793,12 +793,13 @@ public final class ProposalPdfWriter {
                 document.writeTo(output);
             }
 
-            // The document is closed only once the bytes are in the file. The output stream is
-            // already closed by the try-with-resources block.
+            // The document is closed once the bytes are in the file, or on failure below. The
+            // output stream is already closed by the try-with-resources block.
             document.close();
 
             return temporaryFile;
         } catch (final IOException exception) {
+            document.close();
             // The IOException escapes unchecked. Because createPdf declares no exception, callers
             // cannot catch IOException by name; they have to catch Exception. The throw keyword
             // here only tells the compiler that this path ends.

@@ -81,4 +81,12 @@ public class FragmentNavigatorTest {
         navigator.applyCommands(new Command[]{new BackTo(new B())});
         assertScreens(A.class, B.class);
     }
+
+    @Test
+    public void replaceOnAnEmptyStackSetsTheFirstScreen() {
+        fragmentManager.popBackStackImmediate();
+        navigator.getScreenStack().clear();
+        router.replace(new B());
+        assertScreens(B.class);
+    }
 }

@@ -35,8 +35,7 @@ class OnboardingFragment : BaseFragment() {
         viewPager.apply {
             val pagerAdapter = OnboardingPagerAdapter()
             adapter = pagerAdapter
-            // Keeps all four pages alive, so each child's index stays equal to its page position,
-            // which addView and removeViewAt rely on.
+            // Keeps all four pages alive.
             offscreenPageLimit = 4
             addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -111,12 +110,12 @@ class OnboardingFragment : BaseFragment() {
                     }
                 }
             val view = LayoutInflater.from(context).inflate(layoutRes, container, false)
-            container.addView(view, position)
+            container.addView(view)
             return view
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-            container.removeViewAt(position)
+            container.removeView(`object` as View)
         }
     }
 }

@@ -22,6 +22,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.ViewIds
 import app.analytics.AnalyticsEvent
@@ -36,7 +37,6 @@ import app.text.tags.TagFormatter.BoldTag.INSTANCE as BoldTag
 import app.text.tags.TagFormatter
 import app.viewmodel.ProfitCalcViewModel
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.text.DecimalFormat
@@ -84,7 +84,8 @@ class PreviewFragment : BaseFragment() {
                 show()
             }
             this.progressDialog = progressDialog
-            GlobalScope.launch {
+            // Cancelled with the view, so a PDF finished after the screen is left opens nothing.
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
                 val context = requireContext()
                 // Builds the PDF from a fresh buildCalculationInput() call rather than the
                 // inputData captured in onViewCreated. This runs on the coroutine's background

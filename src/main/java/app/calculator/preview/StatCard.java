@@ -107,7 +107,7 @@ public final class StatCard implements PlacedView {
         titleTextView.setGravity(Gravity.CENTER_HORIZONTAL);
         titleTextView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
         titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 34f);
-        titleTextView.setLineSpacing(0, 0);
+        titleTextView.setLineSpacing(0, 1);
         linearLayout.addView(titleTextView, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT

@@ -1,6 +1,5 @@
 package app.text.tags;
 
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -34,7 +33,7 @@ public final class TagFormatter {
 			for(final Tag tag : what) {
 				CharacterStyle span = null;
 				if(tag instanceof ColorTag) {
-					span = new ForegroundColorSpan(Color.TRANSPARENT);
+					span = new ForegroundColorSpan(((ColorTag) tag).color);
 				} else if(tag instanceof BoldTag) {
 					span = new StyleSpan(Typeface.BOLD);
 				}
@@ -63,6 +62,11 @@ public final class TagFormatter {
 	}
 	
 	public static final class ColorTag implements Tag {
+		public final int color;
+
+		public ColorTag(int color) {
+			this.color = color;
+		}
 	}
 	
 }

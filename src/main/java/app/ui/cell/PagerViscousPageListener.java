@@ -13,9 +13,10 @@ public final class PagerViscousPageListener implements ViewPager.OnPageChangeLis
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         PagerViscousIndicator indicator = this.indicator;
+        boolean pageChanged = indicator.currentPage != position;
         indicator.currentPage = position;
-        // Redraws only when the fraction changes, so equal repeated values cost nothing.
-        if (indicator.positionOffset != positionOffset) {
+        // Redraws only when the page or the fraction changes, so equal repeated values cost nothing.
+        if (pageChanged || indicator.positionOffset != positionOffset) {
             indicator.positionOffset = positionOffset;
             indicator.invalidate();
         }

@@ -17,6 +17,7 @@ import android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import app.ViewIds
 import app.config.di.ConfigStorageWrapper
 import app.revenue.model.InputData
@@ -38,7 +39,6 @@ import app.ui.cell.BottomSheetShowListener
 import cl.world.profit.ui.SplashScreenView
 import cl.world.profit.ui.widgets.BottomSheet
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
@@ -61,6 +61,8 @@ class MainActivity : AppCompatActivity() {
     private lateinit var navigator: FragmentNavigator
 
     private lateinit var splashController: SplashController
+
+    private lateinit var sheetReceiver: BroadcastReceiver
 
     override fun onBackPressed() {
         val bottomSheet = bottomSheet
@@ -169,9 +171,11 @@ class MainActivity : AppCompatActivity() {
         }
 
         navigator = FragmentNavigator(R.id.fr_main_container, supportFragmentManager)
+        // After recreation the restored back stack's names are the screen keys the navigator held.
+        repeat(supportFragmentManager.backStackEntryCount) { navigator.screenStack.push(supportFragmentManager.getBackStackEntryAt(it).name) }
         cicerone.navigatorHolder.setNavigator(navigator)
 
-        registerReceiver(object : BroadcastReceiver() {
+        sheetReceiver = object : BroadcastReceiver() {
             override fun onReceive(c: Context?, intent: Intent?) {
                 // A broadcast without a usable placement is ignored and the sheet keeps its
                 // current content.
@@ -222,17 +226,18 @@ class MainActivity : AppCompatActivity() {
                     }
                 }
             }
-        }, IntentFilter("CL.WORLD.OPEN_BOTTOM_SHEET"), Context.RECEIVER_NOT_EXPORTED)
+        }
+        registerReceiver(sheetReceiver, IntentFilter("CL.WORLD.OPEN_BOTTOM_SHEET"), Context.RECEIVER_NOT_EXPORTED)
 
         // The config is loaded on the IO dispatcher, but routing and the splash reveal must run on
-        // the main thread.
-        GlobalScope.launch {
+        // the main thread. The scope ends with the activity.
+        lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 val config = repository.configStorage.loadConfig()
                 withContext(Dispatchers.Main) {
                     // The first screen depends on the stored appFirstLaunched flag: Report when it
-                    // is true, Clients otherwise.
-                    router.newRootChain(if (config.appFirstLaunched) ReportPageSpec() else ClientsPageSpec())
+                    // is true, Clients otherwise. A recreated activity keeps its restored screens.
+                    if (savedInstanceState == null) router.newRootChain(if (config.appFirstLaunched) ReportPageSpec() else ClientsPageSpec())
                     splashController.startReveal()
                 }
             }
@@ -275,8 +280,8 @@ class MainActivity : AppCompatActivity() {
             }
 
             ValueAnimator.ofFloat(0f, 1f).apply {
+                duration = 200
                 addUpdateListener {
-                    duration = 200
                     val fraction = it.animatedValue as Float
 
                     // Blend from the primary color towards white
@@ -316,6 +321,11 @@ class MainActivity : AppCompatActivity() {
         super.onResume()
         // Reattaching on resume lets any navigation queued while paused be applied.
         cicerone.navigatorHolder.setNavigator(navigator)
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(sheetReceiver)
+        super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -2,6 +2,7 @@ package app.calculator.preview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -31,7 +33,10 @@ import cl.world.profit.ui.widgets.TextInputLayout;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import world.cl.cityprofit.R;
 
@@ -170,6 +176,9 @@ public class ResultPreviewTest {
         view(ViewIds.savingOnSmsCell).performClick();
         StatCard locked = sheet();
         assertEquals(activity.getString(R.string.AvailableOnTariff, "Ultra"), locked.value);
+        ArrayList<View> headline = new ArrayList<>();
+        activity.findViewById(ViewIds.bottomSheet).findViewsWithText(headline, activity.getString(R.string.Saving), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(((TextView) headline.get(0)).getLineHeight() > 0); // wrapped lines stand apart
 
         view(ViewIds.calculationDetails).performClick();
         PriceDetailCard price = sheet();
@@ -249,6 +258,36 @@ public class ResultPreviewTest {
             assertTrue(pdf.startsWith("%PDF"));
             assertEquals(2, pdf.split("/Type /Page").length - 1);
             assertTrue(logged("previewPressed", events[tariff / 3]));
+        }
+    }
+
+    @Test
+    public void leavingThePreviewWhileThePdfIsMadeOpensNothing() throws Exception {
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] crash = {null};
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        ShadowPdfDocument.writeGate = new CountDownLatch(1);
+        // FileProvider keeps the roots it found for an earlier test's files
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        try {
+            router.forward(new LoyaltyPageSpec());
+            Fragment preview = shown();
+            view(ViewIds.shareButton).performClick();
+            router.back();
+            for (int i = 0; i < 100 && preview.getView() != null; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            assertNull(preview.getView()); // the screen is left
+            ShadowPdfDocument.writeGate.countDown();
+            File cache = activity.getExternalCacheDir();
+            for (int i = 0; i < 200 && (cache.listFiles().length == 0 || cache.listFiles()[0].length() == 0); i++) Thread.sleep(25);
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNull(crash[0]);
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            ShadowPdfDocument.writeGate = null;
+            Thread.setDefaultUncaughtExceptionHandler(handler);
         }
     }
 }

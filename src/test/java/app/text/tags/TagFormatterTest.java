@@ -4,8 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import org.junit.After;
 import org.junit.Test;
@@ -38,6 +40,14 @@ public class TagFormatterTest {
         }
         java.util.Arrays.sort(bounds);
         assertArrayEquals(new int[]{7, 16, 25, 26}, bounds);
+    }
+
+    @Test
+    public void colorsTheTaggedPartInTheTagsColor() {
+        Spanned text = (Spanned) TagFormatter.applyTags("a [b]x[/b]", TAGS, new TagFormatter.ColorTag(Color.RED));
+        ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+        assertEquals(Color.RED, spans[0].getForegroundColor());
+        assertEquals(2, text.getSpanStart(spans[0]));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import app.ViewIds;
 import app.calculator.preview.BaseFragment;
 import app.calculator.preview.BusinessStructureFragment;
@@ -167,6 +168,35 @@ public class MainActivityTest {
         assertEquals(3, after.legalEntities);
         assertEquals(5, after.salesPoints);
         assertEquals(3, after.period);
+    }
+
+    @Test
+    public void recreationKeepsTheOnboardingPageAndOneSheetReceiver() throws Exception {
+        ActivityController<MainActivity> controller = start(false);
+        ViewPager pager = shown(controller.get()).requireView().findViewById(R.id.viewPager);
+        pager.setCurrentItem(2, false);
+        controller.recreate();
+        MainActivity activity = controller.get();
+        idleUntil(() -> activity.findViewById(R.id.splashScreen).getVisibility() == View.GONE);
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(2, ((ViewPager) shown(activity).requireView().findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(1, shadowOf(activity.getApplication()).getRegisteredReceivers().stream()
+                .filter(receiver -> receiver.intentFilter.hasAction("CL.WORLD.OPEN_BOTTOM_SHEET")).count());
+    }
+
+    @Test
+    public void backAfterRecreationReturnsToTheScreenBefore() throws Exception {
+        ActivityController<MainActivity> controller = start(true);
+        controller.get().findViewById(ViewIds.businessStructureCell).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        MainActivity activity = controller.get();
+        idleUntil(() -> activity.findViewById(R.id.splashScreen).getVisibility() == View.GONE);
+        assertTrue(shown(activity) instanceof BusinessStructureFragment);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity) instanceof CalculatorFragment);
+        assertFalse(activity.isFinishing());
     }
 
     static String texts(View view) {

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.pdf.PdfDocument;
 
 import java.io.OutputStream;
+import java.util.concurrent.CountDownLatch;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -21,6 +22,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
     private static Bitmap page;
+    /** Where a test sets it, writing waits until it opens. */
+    public static volatile CountDownLatch writeGate;
     private int pages;
 
     @Implementation protected long nativeCreateDocument() { return 1; }
@@ -42,6 +45,7 @@ public class ShadowPdfDocument {
 
     @Implementation
     protected void nativeWriteTo(long document, OutputStream out, byte[] chunk) throws Exception {
+        if (writeGate != null) writeGate.await();
         StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
         for (int i = 0; i < pages; i++) pdf.append("<< /Type /Page >>\n");
         out.write(pdf.append("%%EOF\n").toString().getBytes("US-ASCII"));

@@ -102,9 +102,9 @@ public final class ActionCell extends LinearLayout {
       return true;
     } else {
       boolean result = super.drawChild(canvas, child, drawingTime);
-      // The divider is drawn after the last child, so it sits on top of it and runs between the
-      // start and end padding.
-      if (hasDivider && Intrinsics.areEqual(child, getChildAt(getChildCount() - 1))) {
+      // The divider is drawn after the last child drawn (the text column when the icon is off), so
+      // it sits on top of it and runs between the start and end padding.
+      if (hasDivider && Intrinsics.areEqual(child, getChildAt(getChildCount() - (showIcon ? 1 : 2)))) {
         float left = (float)this.getPaddingStart();
         float top = (float)this.getMeasuredHeight() - getDividerHeight();
         float right = (float)this.getMeasuredWidth() - (float)this.getPaddingEnd();
@@ -179,11 +179,12 @@ public final class ActionCell extends LinearLayout {
       hasDivider = typedArray.getBoolean(5, false);
       showIcon = typedArray.getBoolean(4, true);
       setText(title);
-      if (titleColor != 0) setTextColor(titleColor);
       
       // Only styles 1 and 2 are passed through. Any other value falls back to 0.
       titleView.setTypeface(null, titleStyle == 1 ? 1 : titleStyle == 2 ? 2 : 0);
       setHint(hint);
+      // After setHint, which sets its own title color.
+      if (titleColor != 0) setTextColor(titleColor);
       ImageView icon = iconView;
       // GONE (8) also removes the icon's space, unlike the skip in drawChild.
       icon.setVisibility(showIcon ? 0 : 8);

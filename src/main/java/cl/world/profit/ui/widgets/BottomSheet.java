@@ -336,8 +336,11 @@ public final class BottomSheet extends FrameLayout {
         // The hardware layer lasts only for the animation and is dropped in onAnimationEnd.
         setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-        if (hideAnimator != null)
+        if (hideAnimator != null) {
+            // Without its listeners, the cancelled animation does not hide the sheet at once.
+            hideAnimator.removeAllListeners();
             hideAnimator.cancel();
+        }
 
         AnimatorSet anim = new AnimatorSet();
         anim.setDuration(300);

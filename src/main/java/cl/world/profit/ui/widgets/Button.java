@@ -108,6 +108,7 @@ public class Button extends View {
     }
 
     public final void setTextColor(int colorId) {
+        textColor = colorId;
         textPaint.setColor(colorId);
         invalidate();
     }
@@ -124,7 +125,7 @@ public class Button extends View {
             // onLayout offsets the text by Views.dp(this, 8) of that inset.
             int width = getMeasuredWidth() - getPaddingStart() - getPaddingEnd() - Views.dp(this, 16);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                textLayout = StaticLayout.Builder.obtain((text.toUpperCase()), 0, text.length(), textPaint, width).setIncludePad(false).build();
+                textLayout = StaticLayout.Builder.obtain((text.toUpperCase()), 0, text.toUpperCase().length(), textPaint, width).setIncludePad(false).build();
             else
                 textLayout = new StaticLayout(text.toUpperCase(), textPaint, width, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
         }

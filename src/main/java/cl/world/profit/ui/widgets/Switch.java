@@ -52,6 +52,7 @@ public final class Switch extends View {
             ObjectAnimator animation = ObjectAnimator.ofFloat(this, "progress", values);
             animation.setDuration(250L);
             animation.addListener(new SwitchAnimationListener(this));
+            if (this.animator != null) this.animator.cancel();
             animation.start();
             this.animator = animation;
          } else {

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.InputType;
 import android.view.ContextThemeWrapper;
@@ -67,11 +71,22 @@ public class WidgetsTest {
     public void actionCellHintAndAttrs() {
         ActionCell cell = new ActionCell(context, Robolectric.buildAttributeSet()
                 .addAttribute(android.R.attr.text, "Клиенты")
+                .addAttribute(android.R.attr.textColor, "#ff0000")
                 .addAttribute(R.attr.forwardIconVisible, "false")
                 .addAttribute(R.attr.hasDivider, "true").build());
         assertEquals("Клиенты", cell.titleView.getText().toString());
+        assertEquals(0xffff0000, cell.titleView.getCurrentTextColor());
         assertEquals(View.GONE, cell.iconView.getVisibility());
         assertTrue(cell.hasDivider);
+        // the divider still shows with the icon gone
+        layout(cell, 300, 60);
+        boolean[] divider = {false};
+        cell.draw(new Canvas(Bitmap.createBitmap(300, 60, Bitmap.Config.ARGB_8888)) {
+            @Override public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                divider[0] |= paint == cell.dividerPaint;
+            }
+        });
+        assertTrue(divider[0]);
         assertEquals(View.GONE, cell.hintView.getVisibility());
         cell.setHint("3, 2");
         assertEquals(View.VISIBLE, cell.hintView.getVisibility());
@@ -97,6 +112,10 @@ public class WidgetsTest {
         button.draw(canvas);
         assertEquals(color(R.color.SuperLight), button.backgroundPaint.getColor());
         assertEquals(0xffc2c3cc, button.textPaint.getColor());
+        button.setEnabled(true);
+        button.setTextColor(0xff000000);
+        button.draw(canvas);
+        assertEquals(0xff000000, button.textPaint.getColor());
     }
 
     @Test
@@ -170,8 +189,15 @@ public class WidgetsTest {
         PagerCircleIndicator indicator = new PagerCircleIndicator(context, null);
         indicator.setViewPager(pager);
         assertEquals(2, indicator.pageCount);
-        pager.setCurrentItem(1, false);
+        PagerViscousIndicator viscous = new PagerViscousIndicator(context, null);
+        viscous.setViewPager(pager);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(pager); // a pager fills its pages once shown
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(viscous).clearWasInvalidated();
+        pager.setCurrentItem(1, false); // a jump: the offset stays 0
         assertEquals(1, indicator.currentPage);
+        assertEquals(1, viscous.currentPage);
+        assertTrue(shadowOf(viscous).wasInvalidated());
         pages.add(new View(context));
         adapter.notifyDataSetChanged();
         assertEquals(3, indicator.pageCount);
