@@ -17,9 +17,13 @@ class FragmentNavigator(
 ) : Navigator {
 
     /**
-     * Holds back stack entry names in push order, including null where a screen key is null.
+     * Holds back stack entry names in push order, including null where a screen key is null. It
+     * starts from the fragment manager's back stack, so a navigator made after recreation holds the
+     * restored screens.
      */
-    val screenStack = Stack<String?>()
+    val screenStack = Stack<String?>().apply {
+        repeat(fragmentManager.backStackEntryCount) { push(fragmentManager.getBackStackEntryAt(it).name) }
+    }
 
     fun getScreen(command: Command): PageSpec =
         when (command) {

@@ -171,8 +171,6 @@ class MainActivity : AppCompatActivity() {
         }
 
         navigator = FragmentNavigator(R.id.fr_main_container, supportFragmentManager)
-        // After recreation the restored back stack's names are the screen keys the navigator held.
-        repeat(supportFragmentManager.backStackEntryCount) { navigator.screenStack.push(supportFragmentManager.getBackStackEntryAt(it).name) }
         cicerone.navigatorHolder.setNavigator(navigator)
 
         sheetReceiver = object : BroadcastReceiver() {

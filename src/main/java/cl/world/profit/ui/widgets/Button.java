@@ -124,10 +124,11 @@ public class Button extends View {
             // Horizontal room is the measured width minus padding minus Views.dp(this, 16).
             // onLayout offsets the text by Views.dp(this, 8) of that inset.
             int width = getMeasuredWidth() - getPaddingStart() - getPaddingEnd() - Views.dp(this, 16);
+            String label = text.toUpperCase();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                textLayout = StaticLayout.Builder.obtain((text.toUpperCase()), 0, text.toUpperCase().length(), textPaint, width).setIncludePad(false).build();
+                textLayout = StaticLayout.Builder.obtain(label, 0, label.length(), textPaint, width).setIncludePad(false).build();
             else
-                textLayout = new StaticLayout(text.toUpperCase(), textPaint, width, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
+                textLayout = new StaticLayout(label, textPaint, width, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
         }
 
         // Null when there is no text, so onDraw skips any earlier layout.
