@@ -170,14 +170,19 @@ public class MainActivityTest {
         assertEquals(3, after.period);
     }
 
+    /** Recreates the activity, as on rotation, and waits for its start-up to finish. */
+    static MainActivity recreate(ActivityController<MainActivity> controller) throws InterruptedException {
+        MainActivity activity = controller.recreate().get();
+        idleUntil(() -> activity.findViewById(R.id.splashScreen).getVisibility() == View.GONE);
+        return activity;
+    }
+
     @Test
     public void recreationKeepsTheOnboardingPageAndOneSheetReceiver() throws Exception {
         ActivityController<MainActivity> controller = start(false);
         ViewPager pager = shown(controller.get()).requireView().findViewById(R.id.viewPager);
         pager.setCurrentItem(2, false);
-        controller.recreate();
-        MainActivity activity = controller.get();
-        idleUntil(() -> activity.findViewById(R.id.splashScreen).getVisibility() == View.GONE);
+        MainActivity activity = recreate(controller);
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
         assertEquals(2, ((ViewPager) shown(activity).requireView().findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals(1, shadowOf(activity.getApplication()).getRegisteredReceivers().stream()
@@ -189,9 +194,7 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = start(true);
         controller.get().findViewById(ViewIds.businessStructureCell).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        controller.recreate();
-        MainActivity activity = controller.get();
-        idleUntil(() -> activity.findViewById(R.id.splashScreen).getVisibility() == View.GONE);
+        MainActivity activity = recreate(controller);
         assertTrue(shown(activity) instanceof BusinessStructureFragment);
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
