@@ -12,11 +12,11 @@ import org.koin.dsl.module
  */
 @JvmField
 val appModule = module(createdAtStart = false) {
-    single(definition = CiceroneModule.INSTANCE)
+    single(definition = CiceroneDefinition.INSTANCE)
     single<NavigationRouter>(definition = RouterDefinition.INSTANCE)
-    single(definition = CostDefinition.INSTANCE)
+    single(definition = EventLoggerDefinition.INSTANCE)
     single<ConfigStorage>(definition = PreferencesDefinition.INSTANCE)
     factory(definition = ConfigStorageDefinition.INSTANCE)
     factory(definition = ConfigStorageReaderDefinition.INSTANCE)
-    viewModel(definition = ApplicationDefinition.INSTANCE)
+    viewModel(definition = ProfitCalcViewModelDefinition.INSTANCE)
 }

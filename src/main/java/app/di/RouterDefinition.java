@@ -18,7 +18,7 @@ public final class RouterDefinition implements Function2<Scope, DefinitionParame
 	@Override
 	public AppRouter invoke(Scope scope, DefinitionParameters parameters) {
 		BaseRouter router = ((Cicerone<?>) scope.get(Reflection.getOrCreateKotlinClass(Cicerone.class), null, null)).getRouter();
-		// This cast throws ClassCastException unless CiceroneModule supplied an AppRouter
+		// This cast throws ClassCastException unless CiceroneDefinition supplied an AppRouter
 		// instance.
 		return (AppRouter) router;
 	}

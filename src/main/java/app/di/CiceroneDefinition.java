@@ -9,9 +9,9 @@ import org.koin.core.scope.Scope;
 
 import ru.terrakok.cicerone.Cicerone;
 
-public final class CiceroneModule implements Function2<Scope, DefinitionParameters, Cicerone<AppRouter>> {
+public final class CiceroneDefinition implements Function2<Scope, DefinitionParameters, Cicerone<AppRouter>> {
 
-	public static final CiceroneModule INSTANCE = new CiceroneModule();
+	public static final CiceroneDefinition INSTANCE = new CiceroneDefinition();
 
 	@Override
 	public Cicerone<AppRouter> invoke(Scope scope, DefinitionParameters parameters) {

@@ -11,9 +11,9 @@ import org.koin.android.error.MissingAndroidContextException;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class ApplicationDefinition implements Function2<Scope, DefinitionParameters, ProfitCalcViewModel> {
+public final class ProfitCalcViewModelDefinition implements Function2<Scope, DefinitionParameters, ProfitCalcViewModel> {
 
-	public static final ApplicationDefinition INSTANCE = new ApplicationDefinition();
+	public static final ProfitCalcViewModelDefinition INSTANCE = new ProfitCalcViewModelDefinition();
 
 	@Override
 	public ProfitCalcViewModel invoke(Scope scope, DefinitionParameters parameters) {

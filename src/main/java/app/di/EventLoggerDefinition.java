@@ -9,13 +9,13 @@ import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class CostDefinition implements Function2<Scope, DefinitionParameters, EventLogger> {
+public final class EventLoggerDefinition implements Function2<Scope, DefinitionParameters, EventLogger> {
 
-	public static final CostDefinition INSTANCE = new CostDefinition();
+	public static final EventLoggerDefinition INSTANCE = new EventLoggerDefinition();
 
 	@Override
 	public EventLogger invoke(Scope scope, DefinitionParameters parameters) {
-		// Returns a new EventLogger backed by FirebaseTracker, not a CostRule.
+		// Returns a new EventLogger backed by FirebaseTracker.
 		return new EventLogger(new FirebaseTracker(ModuleExtKt.androidContext(scope)));
 	}
 
