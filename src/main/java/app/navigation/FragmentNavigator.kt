@@ -48,20 +48,20 @@ class FragmentNavigator(
                     val transaction = fragmentManager.beginTransaction()
                     // custom animations: enter, exit, pop enter, pop exit
                     val enterAnimation = if (screen.isVisibleInMenu()) {
-                        screen.createAnalyticsConfig().enterAnimation
+                        screen.createAnimations().enterAnimation
                     } else {
                         0
                     }
                     val exitAnimation = if (screen.isVisibleInMenu()) {
-                        screen.createAnalyticsConfig().exitAnimation
+                        screen.createAnimations().exitAnimation
                     } else {
                         0
                     }
                     transaction.setCustomAnimations(
                         enterAnimation,
                         exitAnimation,
-                        screen.createAnalyticsConfig().popEnterAnimation,
-                        screen.createAnalyticsConfig().popExitAnimation
+                        screen.createAnimations().popEnterAnimation,
+                        screen.createAnimations().popExitAnimation
                     )
                     // replace the container's fragment
                     val fragment = screen.createFragment()
@@ -86,8 +86,8 @@ class FragmentNavigator(
                     transaction.setCustomAnimations(
                         0,
                         0,
-                        screen.createAnalyticsConfig().popEnterAnimation,
-                        screen.createAnalyticsConfig().popExitAnimation
+                        screen.createAnimations().popEnterAnimation,
+                        screen.createAnimations().popExitAnimation
                     )
                     // replace the container's fragment
                     val fragment = screen.createFragment()

@@ -14,7 +14,7 @@ public abstract class PageSpec extends Screen {
 
     public abstract Fragment createFragment();
 
-    public ScreenAnimations createAnalyticsConfig() {
+    public ScreenAnimations createAnimations() {
         return new ScreenAnimations.ForwardAnimations();
     }
 

@@ -11,11 +11,11 @@ import app.navigation.ScreenAnimations;
  */
 public final class ReportPageSpec extends PageSpec {
 
-    public final ScreenAnimations.FadeAnimations analyticsConfig = new ScreenAnimations.FadeAnimations();
+    public final ScreenAnimations.FadeAnimations animations = new ScreenAnimations.FadeAnimations();
 
     @Override
-    public ScreenAnimations createAnalyticsConfig() {
-        return analyticsConfig;
+    public ScreenAnimations createAnimations() {
+        return animations;
     }
 
     @Override
