@@ -45,33 +45,23 @@ public final class FirebaseTracker implements AnalyticsSink {
             bundle.putString("tariff", null);
             bundle.putString("tariffOption", null);
         } else if (event instanceof PreviewPressed) {
-            String str3 = ((PreviewPressed) event).tariff;
-            String str4 = ((PreviewPressed) event).tariffOption;
             bundle = new Bundle();
-            bundle.putString("tariff", str3);
-            bundle.putString("tariffOption", str4);
+            bundle.putString("tariff", ((PreviewPressed) event).tariff);
+            bundle.putString("tariffOption", ((PreviewPressed) event).tariffOption);
         } else if (event instanceof BusinessStructureFilled) {
-            int i = ((BusinessStructureFilled) event).firmsAmount;
-            int i2 = ((BusinessStructureFilled) event).salesPoint;
             bundle = new Bundle();
-            bundle.putInt("firmsAmount", i);
-            bundle.putInt("salesPoint", i2);
+            bundle.putInt("firmsAmount", ((BusinessStructureFilled) event).firmsAmount);
+            bundle.putInt("salesPoint", ((BusinessStructureFilled) event).salesPoint);
         } else if (event instanceof CustomersFilled) {
-            int i3 = ((CustomersFilled) event).inDataBase;
-            int i4 = ((CustomersFilled) event).newPerMonth;
-            int i5 = ((CustomersFilled) event).permanentAmount;
-            int i6 = ((CustomersFilled) event).permanentVisiting;
-            int i7 = ((CustomersFilled) event).averageInvoice;
             bundle = new Bundle();
-            bundle.putInt("inDataBase", i3);
-            bundle.putInt("newPerMonth", i4);
-            bundle.putInt("permanentAmount", i5);
-            bundle.putInt("permanentVisiting", i6);
-            bundle.putInt("averageInvoice", i7);
+            bundle.putInt("inDataBase", ((CustomersFilled) event).inDataBase);
+            bundle.putInt("newPerMonth", ((CustomersFilled) event).newPerMonth);
+            bundle.putInt("permanentAmount", ((CustomersFilled) event).permanentAmount);
+            bundle.putInt("permanentVisiting", ((CustomersFilled) event).permanentVisiting);
+            bundle.putInt("averageInvoice", ((CustomersFilled) event).averageInvoice);
         } else {
             throw new NoWhenBranchMatchedException();
         }
-        FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
         String eventName;
         // Tests the same four types in the same order as the bundle chain above; the two chains
         // must be kept in step.
