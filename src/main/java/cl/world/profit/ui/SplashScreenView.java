@@ -2,6 +2,7 @@ package cl.world.profit.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -24,7 +25,6 @@ import app.ui.Views;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import world.cl.cityprofit.R;
 
@@ -81,15 +81,15 @@ public final class SplashScreenView extends View {
   
   public SplashScreenView(final Context context, AttributeSet attrs) {
     super(context, attrs, 0);
-    Paint newCirclePaint = new Paint(1);
-    newCirclePaint.setColor(-1);
+    Paint newCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    newCirclePaint.setColor(Color.WHITE);
     circlePaint = newCirclePaint;
-    TextPaint newTextPaint = new TextPaint(1);
+    TextPaint newTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     newTextPaint.setTextSize(Views.dp(this, 17f));
-    newTextPaint.setColor(-1);
+    newTextPaint.setColor(Color.WHITE);
     textPaint = newTextPaint;
-    Paint newClearPaint = new Paint(1);
-    newClearPaint.setColor(0);
+    Paint newClearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    newClearPaint.setColor(Color.TRANSPARENT);
     // CLEAR erases pixels instead of painting them. Drawing a circle with this paint cuts a hole
     // in whatever is already on the canvas.
     newClearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
@@ -128,7 +128,7 @@ public final class SplashScreenView extends View {
       // step of 1 ms or more passes 1, so START lasts a single frame.
       long elapsed = Math.min(17L, now - lastFrameTime);
       lastFrameTime = now;
-      float newProgress = progress + (float)elapsed / state.speed;
+      float newProgress = progress + elapsed / state.speed;
       progress = newProgress;
       if (newProgress > 1) {
         // A deferred stop ends the animation at the end of the cycle instead of moving to the next
@@ -183,15 +183,15 @@ public final class SplashScreenView extends View {
       if (!drawChildren) return;
       else {
         float alpha;
-        if (Intrinsics.areEqual(state, AnimationState.PULSE)) {
+        if (state == AnimationState.PULSE) {
           // The ring fades from an alpha of 63 to 0 while its radius eases out to 52% of the
           // width.
           circlePaint.setAlpha((int)(63.75f * (1 - progress)));
-          if (progress > 0) canvas.drawCircle(getCenter().x, getCenter().y, 0.52f * (float)getMeasuredWidth() * interpolator.getInterpolation(progress), circlePaint);
+          if (progress > 0) canvas.drawCircle(getCenter().x, getCenter().y, 0.52f * getMeasuredWidth() * interpolator.getInterpolation(progress), circlePaint);
         }
         alpha = 1;
-        int logoX = (int)(getCenter().x - (float)Views.dp(this, 41));
-        int logoY = (int)(getCenter().y - (float)Views.dp(this, 41));
+        int logoX = (int)(getCenter().x - Views.dp(this, 41));
+        int logoY = (int)(getCenter().y - Views.dp(this, 41));
         if (state == AnimationState.START) {
           logoY += Views.dp(this, 30);
         } else if (state == AnimationState.TRANSITION && progress < 0.7f) {
@@ -203,8 +203,8 @@ public final class SplashScreenView extends View {
     
         logoDrawable.setBounds(logoX, logoY, logoX + Views.dp(this, 83), logoY + Views.dp(this, 83));
         logoDrawable.draw(canvas);
-        if (!Intrinsics.areEqual(state, AnimationState.START)) {
-          if (Intrinsics.areEqual(state, AnimationState.PULSE)) {
+        if (state != AnimationState.START) {
+          if (state == AnimationState.PULSE) {
             alpha = 1.0f;
           } else {
             alpha = interpolator.getInterpolation(progress);
@@ -218,9 +218,9 @@ public final class SplashScreenView extends View {
             // This slanted band spans the full width. At a height of 1000 its lower edge runs from
             // 400 on the right to 800 on the left.
             shape.moveTo(0.0f, 0.0f);
-            shape.lineTo((float)getMeasuredWidth(), 0.0f);
-            shape.lineTo((float)getMeasuredWidth(), (float)getMeasuredHeight() / 2.5f);
-            shape.lineTo(0.0f, (float)getMeasuredHeight() - (float)getMeasuredHeight() / 5.0f);
+            shape.lineTo(getMeasuredWidth(), 0.0f);
+            shape.lineTo(getMeasuredWidth(), getMeasuredHeight() / 2.5f);
+            shape.lineTo(0.0f, getMeasuredHeight() - getMeasuredHeight() / 5.0f);
             shape.lineTo(0.0f, 0.0f);
             shape.close();
             if (alpha < 1) {
@@ -235,8 +235,8 @@ public final class SplashScreenView extends View {
             if (alpha < 1) canvas.restore();
           }
       
-          int logoTextX = (int)(getCenter().x - (float)Views.dp(this, 120));
-          int logoTextY = (int)(getCenter().y + (float)Views.dp(this, 69));
+          int logoTextX = (int)(getCenter().x - Views.dp(this, 120));
+          int logoTextY = (int)(getCenter().y + Views.dp(this, 69));
           int logoTextTop = logoTextY;
           if (state == AnimationState.TRANSITION && progress < 0.7f) {
             // The text logo starts at the bottom edge and reaches its place by progress 0.7.
@@ -263,7 +263,7 @@ public final class SplashScreenView extends View {
           if (alpha > 0) {
             canvas.save();
             float centerX = getCenter().x;
-            float halfWidth = (float)(getTextLayout().getWidth()) / 2.0f;
+            float halfWidth = getTextLayout().getWidth() / 2.0f;
             canvas.translate(centerX - halfWidth, Views.dp(this, 78f) + logoTextY);
             getTextLayout().draw(canvas);
             canvas.restore();
