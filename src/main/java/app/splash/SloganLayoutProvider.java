@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
@@ -33,21 +34,21 @@ public final class SloganLayoutProvider extends Lambda implements Function0 {
         try {
             PackageInfo info = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 0);
             // From API 28 the long version code is read. Older versions fall back to versionCode.
-            String code = Build.VERSION.SDK_INT >= 28 ? String.valueOf(info.getLongVersionCode()) : String.valueOf(info.versionCode);
+            String code = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? String.valueOf(info.getLongVersionCode()) : String.valueOf(info.versionCode);
             sb.append("\n\n");
             // Recorded after the blank lines, so both spans cover only the version text.
             int start = sb.length();
             sb.append(this.context.getString(R.string.VersionOf, info.versionName + " (" + code + ')'));
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge stays unstyled.
-            sb.setSpan(new ForegroundColorSpan(Color.parseColor("#5A84D7")), start, sb.length(), 33);
+            // Exclusive at both ends: text inserted at either edge stays unstyled.
+            sb.setSpan(new ForegroundColorSpan(Color.parseColor("#5A84D7")), start, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Scales the version text to 70%; for example, a 20 px paint gives 14 px.
-            sb.setSpan(new RelativeSizeSpan(0.7f), start, sb.length(), 33);
+            sb.setSpan(new RelativeSizeSpan(0.7f), start, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Throwable th) {
             // Without package info only the slogan is shown.
         }
         // StaticLayout.Builder needs API 23. Older devices use the constructor with the same width
         // and alignment, spacing 1.0/0 and no include padding.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return StaticLayout.Builder.obtain(sb, 0, sb.length(), this.splashView.textPaint, Views.dp(this.splashView, 250)).setAlignment(Layout.Alignment.ALIGN_CENTER).setIncludePad(false).build();
         }
         return new StaticLayout(sb, this.splashView.textPaint, Views.dp(this.splashView, 250), Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
