@@ -16,7 +16,7 @@ public final class CenterProvider extends Lambda implements Function0 {
     public Object invoke() {
         // x is half the width, for example 540 for a width of 1080. y is half of the height minus
         // 135dp.
-        return new PointF(((float) this.splashView.getMeasuredWidth()) / 2.0f, ((float) (this.splashView.getMeasuredHeight() - Views.dp(this.splashView, 135))) / 2.0f);
+        return new PointF(this.splashView.getMeasuredWidth() / 2.0f, (this.splashView.getMeasuredHeight() - Views.dp(this.splashView, 135)) / 2.0f);
     }
 
     public CenterProvider(SplashScreenView view) {

@@ -113,7 +113,7 @@ public final class SplashController {
     public final float distance(PointF first, PointF second) {
         float dx = first.x - second.x;
         float dy = first.y - second.y;
-        return (float) Math.sqrt((double) (dx * dx + dy * dy));
+        return (float) Math.sqrt(dx * dx + dy * dy);
     }
 
     /**
@@ -147,8 +147,8 @@ public final class SplashController {
                 // Made visible here but still clipped to an empty rect by RevealStarter until the
                 // reveal listeners change the clip.
                 this.contentView.setVisibility(View.VISIBLE);
-                float w = (float) splashScreenView.getMeasuredWidth();
-                float h = (float) splashScreenView.getMeasuredHeight();
+                float w = splashScreenView.getMeasuredWidth();
+                float h = splashScreenView.getMeasuredHeight();
                 PointF topLeft = new PointF(0.0f, 0.0f);
                 PointF topRight = new PointF(w, 0.0f);
                 PointF bottomLeft = new PointF(0.0f, h);
@@ -194,7 +194,6 @@ public final class SplashController {
                 revealAnimator.setDuration(600);
                 revealAnimator.setStartDelay(delay + 500);
                 revealAnimator.addUpdateListener(new SplashRevealListener(splashScreenView, delay, max, center, this));
-                Intrinsics.checkExpressionValueIsNotNull(revealAnimator, "this");
                 revealAnimator.addListener(new LayerStartListener(splashScreenView, delay, max, center, this));
                 revealAnimator.addListener(new LayerCancelListener(splashScreenView, delay, max, center, this));
                 revealAnimator.addListener(new LayerEndListener(splashScreenView, delay, max, center, this));

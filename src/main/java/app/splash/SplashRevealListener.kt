@@ -18,8 +18,8 @@ class SplashRevealListener(
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // The animated value is a fraction of maxRadius: 0.5 with maxRadius 400 gives radius 200.
-        var radiusProgress: Float = animation.getAnimatedValue() as Float
-        var currentRadius = radiusProgress * maxRadius
+        val radiusProgress = animation.animatedValue as Float
+        val currentRadius = radiusProgress * maxRadius
         splashView.setRadius(currentRadius)
         // Clip the content to the square around the growing reveal circle
         val rect = Rect(
