@@ -155,7 +155,7 @@ class MainActivity : AppCompatActivity() {
             findViewById<SplashScreenView>(ViewIds.splashScreen),
             findViewById(ViewIds.fr_main_container)
         ).apply {
-            listener = SplashVisibilityController(this@MainActivity)
+            listener = SystemBarsSplashListener(this@MainActivity)
 
             val primaryColor = ContextCompat.getColor(this@MainActivity, R.color.colorPrimary)
             window.statusBarColor = primaryColor
@@ -242,7 +242,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private class SplashVisibilityController(
+    private class SystemBarsSplashListener(
         private val activity: MainActivity
     ) : SplashListener {
 
@@ -287,7 +287,6 @@ class MainActivity : AppCompatActivity() {
                     val primaryColor = ContextCompat.getColor(activity, R.color.colorPrimary)
                     val startAlpha = Color.alpha(white)
                     val endAlpha = Color.alpha(primaryColor)
-                    val value = ((startAlpha - endAlpha) * fraction + endAlpha) * 1.0f
                     val startRed = Color.red(white)
                     val endRed = Color.red(primaryColor)
                     val startGreen = Color.green(white)
@@ -296,7 +295,7 @@ class MainActivity : AppCompatActivity() {
                     val endBlue = Color.blue(primaryColor)
                     val color =
                         Color.argb(
-                            value.toInt(),
+                            ((startAlpha - endAlpha) * fraction + endAlpha).toInt(),
                             ((startRed - endRed) * fraction + endRed).toInt(),
                             ((startGreen - endGreen) * fraction + endGreen).toInt(),
                             ((startBlue - endBlue) * fraction + endBlue).toInt()
