@@ -4,10 +4,12 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,18 +35,18 @@ public final class ActionCell extends LinearLayout {
   public final TextView titleView;
   public final TextView hintView;
   public final ImageView iconView;
-  public final Lazy dividerHeight$delegate;
+  public final Lazy dividerHeightLazy;
   public final Paint dividerPaint;
   public boolean hasDivider;
   public boolean showIcon;
   
   private float getDividerHeight() {
-    return ((Number)dividerHeight$delegate.getValue()).floatValue();
+    return ((Number)dividerHeightLazy.getValue()).floatValue();
   }
   
   public final void setIsBold(boolean value) {
     // Typeface style 1 is bold and 0 is normal.
-    titleView.setTypeface(null, value ? 1 : 0);
+    titleView.setTypeface(null, value ? Typeface.BOLD : Typeface.NORMAL);
   }
   
   public final void setText(CharSequence text) {
@@ -80,15 +82,15 @@ public final class ActionCell extends LinearLayout {
     else
     	isBlank = true;
     if (isBlank) {
-      titleView.setTextSize(1, 17);
+      titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
       titleView.setTextColor(ContextCompat.getColor(this.getContext(), R.color.colorPrimaryDark));
       titleView.setAllCaps(false);
-      hintView.setVisibility(8);
+      hintView.setVisibility(View.GONE);
     } else {
-      titleView.setTextSize(1, 12);
+      titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
       titleView.setTextColor(ContextCompat.getColor(this.getContext(), R.color.Light));
       titleView.setAllCaps(true);
-      hintView.setVisibility(0);
+      hintView.setVisibility(View.VISIBLE);
       hintView.setText(hint);
     }
   }
@@ -122,49 +124,48 @@ public final class ActionCell extends LinearLayout {
   public ActionCell(Context context, AttributeSet attrs) {
     super(context, attrs, 0);
     showIcon = true;
-    dividerHeight$delegate = LazyKt.lazy(new ActionCellDensity(this));
+    dividerHeightLazy = LazyKt.lazy(new ActionCellDensity(this));
     Paint newDividerPaint = new Paint();
     newDividerPaint.setColor(ContextCompat.getColor(context, R.color.Divider));
     dividerPaint = newDividerPaint;
     TextView newTitleView = new TextView(context);
-    newTitleView.setTextSize(1, 17);
+    newTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
     newTitleView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
     newTitleView.setCompoundDrawablePadding(Views.dp(newTitleView, 16));
     titleView = newTitleView;
     TextView newHintView = new TextView(context);
-    newHintView.setTextSize(1, 17);
+    newHintView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
     newHintView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
     newHintView.setEllipsize(TextUtils.TruncateAt.END);
     newHintView.setSingleLine(true);
     newHintView.setMaxLines(1);
-    newHintView.setVisibility(8);
+    newHintView.setVisibility(View.GONE);
     hintView = newHintView;
     ImageView newIconView = new ImageView(context);
     newIconView.setImageResource(R.drawable.ic_forward);
     iconView = newIconView;
-    this.setOrientation(0);
+    this.setOrientation(HORIZONTAL);
     TypedValue outValue = new TypedValue();
-    Context themeContext = this.getContext();
-    themeContext.getTheme()
-      .resolveAttribute(16843534, outValue, true);
+    this.getContext().getTheme()
+      .resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
     this.setBackgroundResource(outValue.resourceId);
     LinearLayout textContainer = new LinearLayout(context);
-    textContainer.setOrientation(1);
-    LayoutParams titleParams = new LayoutParams(-2, -2);
+    textContainer.setOrientation(VERTICAL);
+    LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     textContainer.addView(titleView, titleParams);
-    LayoutParams hintParams = new LayoutParams(-2, -2);
+    LayoutParams hintParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     hintParams.topMargin = Views.dp(textContainer, 4);
     hintParams.bottomMargin = Views.dp(textContainer, 4);
     textContainer.addView(hintView, hintParams);
     // A width of 0 with weight 1 gives the text column all the width left over by the icon. The
     // end margin keeps the text clear of the icon.
-    LayoutParams containerParams = new LayoutParams(0, -2);
-    containerParams.gravity = 16;
+    LayoutParams containerParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
+    containerParams.gravity = Gravity.CENTER_VERTICAL;
     containerParams.weight = 1.0F;
     containerParams.setMarginEnd(Views.dp(this, 40));
     this.addView(textContainer, containerParams);
-    LayoutParams iconParams = new LayoutParams(-2, -2);
-    iconParams.gravity = 8388629;
+    LayoutParams iconParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    iconParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
     this.addView(iconView, iconParams);
     
     TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ActionCell, 0, 0);
@@ -181,13 +182,12 @@ public final class ActionCell extends LinearLayout {
       setText(title);
       
       // Only styles 1 and 2 are passed through. Any other value falls back to 0.
-      titleView.setTypeface(null, titleStyle == 1 ? 1 : titleStyle == 2 ? 2 : 0);
+      titleView.setTypeface(null, titleStyle == 1 ? Typeface.BOLD : titleStyle == 2 ? Typeface.ITALIC : Typeface.NORMAL);
       setHint(hint);
       // After setHint, which sets its own title color.
       if (titleColor != 0) setTextColor(titleColor);
-      ImageView icon = iconView;
-      // GONE (8) also removes the icon's space, unlike the skip in drawChild.
-      icon.setVisibility(showIcon ? 0 : 8);
+      // GONE also removes the icon's space, unlike the skip in drawChild.
+      iconView.setVisibility(showIcon ? View.VISIBLE : View.GONE);
     } finally {
       typedArray.recycle();
     }
