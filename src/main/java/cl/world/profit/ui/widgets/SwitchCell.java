@@ -6,6 +6,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -93,22 +95,19 @@ public final class SwitchCell extends LinearLayout {
       TextView textView = new TextView(context);
       // Unit 1 is dip, so the default size is 17dp; a size from attributes is applied in pixels
       // below.
-      textView.setTextSize(1, 17.0F);
+      textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0F);
       textView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
       textView.setCompoundDrawablePadding(Views.dp(textView, 16));
       this.titleView = textView;
       this.switchView = new Switch(context);
-      // 0 is HORIZONTAL.
-      this.setOrientation(0);
-      // Width 0 with weight 1 gives the title all the space the switch leaves; 16 is
-      // CENTER_VERTICAL.
-      LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, -2);
-      titleParams.gravity = 16;
+      this.setOrientation(HORIZONTAL);
+      // Width 0 with weight 1 gives the title all the space the switch leaves.
+      LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
+      titleParams.gravity = Gravity.CENTER_VERTICAL;
       titleParams.weight = 1.0F;
       this.addView(this.titleView, titleParams);
       LinearLayout.LayoutParams switchParams = new LinearLayout.LayoutParams(Views.dp(this, 56), Views.dp(this, 32));
-      // END | CENTER_VERTICAL.
-      switchParams.gravity = 8388629;
+      switchParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
       this.addView(this.switchView, switchParams);
       // Makes the whole row clickable and focusable, not only the switch.
       this.setClickable(true);
@@ -135,8 +134,8 @@ public final class SwitchCell extends LinearLayout {
       }
 
       if (textSize != 0.0F) {
-         // Unit 0 is px, matching getDimension.
-         this.titleView.setTextSize(0, textSize);
+         // In px, matching getDimension.
+         this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
       }
 
       this.switchView.setOnCheckedChangeListener(new SwitchCellChangeHandler(this));
