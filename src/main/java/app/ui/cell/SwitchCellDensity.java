@@ -18,7 +18,7 @@ public final class SwitchCellDensity extends Lambda implements Function0 {
    public Object invoke() {
       Resources resources = this.cell.getResources();
       Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
-      return resources.getDisplayMetrics().density * (float)1;
+      return resources.getDisplayMetrics().density;
    }
 
    public SwitchCellDensity(SwitchCell cell) {
