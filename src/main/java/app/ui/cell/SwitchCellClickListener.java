@@ -14,7 +14,7 @@ public final class SwitchCellClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       Switch switchView = this.cell.switchView;
-      switchView.setChecked(switchView.checked ^ true, true);
+      switchView.setChecked(!switchView.checked, true);
    }
 
    public SwitchCellClickListener(SwitchCell cell) {

@@ -13,7 +13,7 @@ public final class SwitchToggleClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.switchView.setChecked(this.switchView.checked ^ true, true);
+      this.switchView.setChecked(!this.switchView.checked, true);
    }
 
    public SwitchToggleClickListener(Switch switchView) {
