@@ -38,7 +38,7 @@ public class Button extends View {
 
     public float cornerRadius;
 
-    public int textColor = 0xffffffff;
+    public int textColor = Color.WHITE;
     public int backgroundColor;
 
     public int disabledTextColor     = Color.parseColor("#C2C3CC");
@@ -62,7 +62,7 @@ public class Button extends View {
         backgroundColor = ContextCompat.getColor(context, R.color.colorPrimaryDark);
         disabledBackgroundColor = ContextCompat.getColor(context, R.color.SuperLight);
         textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
-        textPaint.setColor(0xffffffff);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(Views.dp(this, 14f));
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         textPaint.setLetterSpacing(0.03f);
@@ -83,7 +83,7 @@ public class Button extends View {
                 // Falls back to the size set above.
                 textPaint.setTextSize(array.getDimension(0, Views.dp(this, 14f)));
                 cornerRadius = array.getDimension(5, 0);
-                textColor = array.getColor(1, 0xffffffff);
+                textColor = array.getColor(1, Color.WHITE);
                 disabledTextColor = array.getColor(6, disabledTextColor);
                 backgroundColor = array.getColor(4, ContextCompat.getColor(context, R.color.colorPrimary));
                 disabledBackgroundColor = array.getColor(3, ContextCompat.getColor(context, R.color.SuperLight));
@@ -107,9 +107,9 @@ public class Button extends View {
         invalidate();
     }
 
-    public final void setTextColor(int colorId) {
-        textColor = colorId;
-        textPaint.setColor(colorId);
+    public final void setTextColor(int color) {
+        textColor = color;
+        textPaint.setColor(color);
         invalidate();
     }
 
@@ -153,8 +153,6 @@ public class Button extends View {
 
     @Override
     public void onDraw(@NotNull Canvas canvas) {
-        Paint backgroundPaint = this.backgroundPaint;
-
         // Colors are picked on every draw, so a change of enabled state shows on the next
         // invalidate.
         if (isEnabled()) {
