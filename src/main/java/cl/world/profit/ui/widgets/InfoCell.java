@@ -41,8 +41,7 @@ public final class InfoCell extends FrameLayout {
     }
 
     public final void setIcon(@Nullable Drawable icon) {
-        ImageView imageView = iconView;
-        imageView.setImageDrawable(icon);
+        iconView.setImageDrawable(icon);
     }
 
     /**
@@ -79,13 +78,11 @@ public final class InfoCell extends FrameLayout {
         iconView = new ImageView(context);
 
         titleView = new TextView(context); this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F); this.titleView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark)); this.titleView.setTypeface(Typeface.DEFAULT_BOLD);
-        TextView leftTv_ = this.titleView;
-        leftTv_.setCompoundDrawablePadding(Views.dp(leftTv_, 16));
+        this.titleView.setCompoundDrawablePadding(Views.dp(this.titleView, 16));
 
         // setAllCaps changes display only; setValue keeps the text as given.
         valueView = new TextView(context); this.valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F); this.valueView.setTextColor(ContextCompat.getColor(context, R.color.Light)); this.valueView.setAllCaps(true);
-        TextView valueTv_ = this.valueView;
-        valueTv_.setCompoundDrawablePadding(Views.dp(valueTv_, 16));
+        this.valueView.setCompoundDrawablePadding(Views.dp(this.valueView, 16));
 
         stateIconView = new ImageView(context);
         this.stateIconView.setImageResource(R.drawable.ic_hint);
