@@ -120,8 +120,6 @@ public final class BottomSheet extends FrameLayout {
      */
     @Override
     public boolean onInterceptTouchEvent(@NotNull MotionEvent event) {
-        var self = this;
-
         switch(event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -151,7 +149,7 @@ public final class BottomSheet extends FrameLayout {
                                 // The DOWN copy at the current position resets downX and downY in
                                 // onTouchEvent, so the drag is measured from here rather than from
                                 // the first touch. Returning true sends the child ACTION_CANCEL.
-                                self.onTouchEvent(simulation);
+                                onTouchEvent(simulation);
                                 simulation.recycle();
                                 return true;
                             }
