@@ -1,6 +1,7 @@
 package app.ui.cell;
 
 import android.animation.Animator;
+import android.view.View;
 
 import cl.world.profit.ui.widgets.BottomSheet;
 
@@ -27,8 +28,8 @@ public final class BottomSheetHideListener implements Animator.AnimatorListener 
          Intrinsics.checkParameterIsNotNull(animator, "animator");
          throw null;
       }
-      // 0 is LAYER_TYPE_NONE, which releases any off-screen layer the sheet held.
-      this.sheet.setLayerType(0, null);
+      // Releases any off-screen layer the sheet held.
+      this.sheet.setLayerType(View.LAYER_TYPE_NONE, null);
       // Redraws the inner layout so it is drawn without the layer.
       this.sheet.sheetLayout.invalidate();
    }

@@ -1,6 +1,7 @@
 package app.ui.cell;
 
 import android.animation.Animator;
+import android.view.View;
 
 import cl.world.profit.ui.widgets.BottomSheet;
 
@@ -44,8 +45,8 @@ public final class BottomSheetShowListener implements Animator.AnimatorListener 
          throw null;
       }
 
-      // 0 is View.VISIBLE. The other callbacks do nothing after checking their argument.
-      this.sheet.setVisibility(0);
+      // The other callbacks do nothing after checking their argument.
+      this.sheet.setVisibility(View.VISIBLE);
    }
 
    public BottomSheetShowListener(BottomSheet sheet) {
