@@ -23,13 +23,13 @@ public final class RoundedPillView extends View {
         }
         // The corner radius is half the height, so a 40 px tall view gets 20 px radii and
         // semicircular ends.
-        canvas.drawRoundRect(0.0f, 0.0f, (float) this.getMeasuredWidth(), (float) this.getMeasuredHeight(), (float) this.getMeasuredHeight() / (float) 2, (float) this.getMeasuredHeight() / (float) 2, this.paint);
+        canvas.drawRoundRect(0.0f, 0.0f, (float) this.getMeasuredWidth(), (float) this.getMeasuredHeight(), (float) this.getMeasuredHeight() / 2, (float) this.getMeasuredHeight() / 2, this.paint);
     }
 
     public RoundedPillView(Context context) {
         super(context, null, 0);
-        // Flag 1 is ANTI_ALIAS_FLAG, so the rounded ends are drawn smooth.
-        Paint fillPaint = new Paint(1);
+        // Anti-aliased, so the rounded ends are drawn smooth.
+        Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setColor(Color.parseColor("#C2C3CC"));
         this.paint = fillPaint;
     }
