@@ -27,8 +27,8 @@ public final class PagerViscousIndicator extends View {
    public final AccelerateInterpolator interpolator;
    public final Paint paint;
    public final float cornerRadius;
-   public final float sidePadding;
-   public final float edgeInset;
+   public final float pieceGap;
+   public final float shortPieceWidth;
    public final PagerViscousPageListener pageChangeListener;
    public ViewPager viewPager;
    public int pageCount;
@@ -56,25 +56,25 @@ public final class PagerViscousIndicator extends View {
             rightInterpolatedOffset = this.interpolator.getInterpolation(this.positionOffset / 0.5F);
          }
 
-         float easeDoubleThreshold = (float)this.currentPage * pageWidth + left - indicatorWidth / 2.0F;
-         float easeDoubleOffset = -indicatorWidth + this.sidePadding + this.edgeInset + this.edgeInset;
-         float easeRightOffset = 0.0F;
-         // Even pages put the short piece, edgeInset wide, at the right end; odd pages put it on
-         // the left. A sidePadding gap separates the pieces. At density 1 with bar 50 that is 40,
+         float barStart = (float)this.currentPage * pageWidth + left - indicatorWidth / 2.0F;
+         float splitStep = -indicatorWidth + this.pieceGap + this.shortPieceWidth + this.shortPieceWidth;
+         float splitShift = 0.0F;
+         // Even pages put the short piece, shortPieceWidth wide, at the right end; odd pages put it
+         // on the left. A pieceGap separates the pieces. At density 1 with bar 50 that is 40,
          // gap 6, then 4.
          if (this.currentPage > 0 && this.currentPage % 2 != 0) {
-            easeRightOffset = easeDoubleOffset;
+            splitShift = splitStep;
          }
 
-         easeDoubleOffset = easeRightOffset != 0.0F ? easeDoubleOffset * -1 : easeDoubleOffset;
-         float easeThreshold = easeRightOffset + easeDoubleThreshold + indicatorWidth;
-         float easeLeftOffset = easeThreshold - this.sidePadding - this.edgeInset;
+         splitStep = splitShift != 0.0F ? -splitStep : splitStep;
+         float shiftedBarEnd = splitShift + barStart + indicatorWidth;
+         float firstPieceEnd = shiftedBarEnd - this.pieceGap - this.shortPieceWidth;
          // At offset 1 the split has moved far enough that the layout equals the next page's,
          // whose short piece is on the other side.
-         float rightOffset = (easeDoubleOffset + pageWidth) * leftInterpolatedOffset;
+         float splitTravel = (splitStep + pageWidth) * leftInterpolatedOffset;
 
-         canvas.drawRoundRect(leftInterpolatedOffset * pageWidth + easeDoubleThreshold, 0.0F, easeLeftOffset + rightOffset, (float)this.getMeasuredHeight(), this.cornerRadius, this.cornerRadius, this.paint);
-         canvas.drawRoundRect(easeThreshold - this.edgeInset + rightOffset, 0.0F, rightInterpolatedOffset * pageWidth + (easeDoubleThreshold + indicatorWidth), (float)this.getMeasuredHeight(), this.cornerRadius, this.cornerRadius, this.paint);
+         canvas.drawRoundRect(leftInterpolatedOffset * pageWidth + barStart, 0.0F, firstPieceEnd + splitTravel, (float)this.getMeasuredHeight(), this.cornerRadius, this.cornerRadius, this.paint);
+         canvas.drawRoundRect(shiftedBarEnd - this.shortPieceWidth + splitTravel, 0.0F, rightInterpolatedOffset * pageWidth + (barStart + indicatorWidth), (float)this.getMeasuredHeight(), this.cornerRadius, this.cornerRadius, this.paint);
       }
 
    }
@@ -122,7 +122,7 @@ public final class PagerViscousIndicator extends View {
 
    public PagerViscousIndicator(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
-      Paint paint = new Paint(1);
+      Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       paint.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
       this.paint = paint;
       this.interpolator = new AccelerateInterpolator();
@@ -131,7 +131,7 @@ public final class PagerViscousIndicator extends View {
       float density = resources.getDisplayMetrics().density;
       // Corner 1.5dp, gap between pieces 6dp, short piece 4dp.
       this.cornerRadius = 1.5F * density;
-      this.sidePadding = 6.0F * density;
-      this.edgeInset = 4.0F * density;
+      this.pieceGap = 6.0F * density;
+      this.shortPieceWidth = 4.0F * density;
    }
 }
