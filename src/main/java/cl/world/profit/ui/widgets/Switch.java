@@ -127,7 +127,7 @@ public final class Switch extends View {
       Resources resources = this.getResources();
       this.thumbInset = 2.0F * resources.getDisplayMetrics().density;
       this.trackRect = new RectF();
-      this.paint = new Paint(1);
+      this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       // With no attribute set only theme values are read. The view starts unchecked, so only a
       // true value here changes anything.
       TypedArray a = context.getTheme().obtainStyledAttributes(null, R.styleable.Switch, 0, 0);
@@ -149,14 +149,13 @@ public final class Switch extends View {
 
    @Override
    public void onDraw(Canvas canvas) {
-      // 0 is View.VISIBLE.
-      if (this.getVisibility() == 0) {
+      if (this.getVisibility() == VISIBLE) {
          float thumbRadius = ((float)this.getMeasuredHeight() - this.thumbInset * 2.0F) / 2.0F;
          float thumbLeft = this.thumbInset + thumbRadius;
          // Travel distance of the thumb centre. A 56 by 32 view with a 2 inset gives radius 14,
          // start 16 and travel 24, ending at 40.
-         float thumbRight = (float)this.getMeasuredWidth() - thumbRadius * 2.0F - this.thumbInset * 2.0F;
-         float thumbPosX = thumbLeft + thumbRight * this.progress;
+         float thumbTravel = (float)this.getMeasuredWidth() - thumbRadius * 2.0F - this.thumbInset * 2.0F;
+         float thumbPosX = thumbLeft + thumbTravel * this.progress;
          float thumbPosY = (float)this.getMeasuredHeight() / 2.0F;
          float progress = this.progress;
          int fromColor = ContextCompat.getColor(this.getContext(), R.color.SuperLight);
@@ -182,7 +181,7 @@ public final class Switch extends View {
          this.trackRect.set(0.0F, 0.0F, (float)this.getMeasuredWidth(), (float)this.getMeasuredHeight());
          // A corner radius of half the height makes the track a pill.
          canvas.drawRoundRect(this.trackRect, (float)this.getMeasuredHeight() / 2.0F, (float)this.getMeasuredHeight() / 2.0F, this.paint);
-         this.paint.setColor(Color.parseColor("#ffffff"));
+         this.paint.setColor(Color.WHITE);
          canvas.drawCircle(thumbPosX, thumbPosY, thumbRadius, this.paint);
       }
 
