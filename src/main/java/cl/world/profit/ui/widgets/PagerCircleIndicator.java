@@ -30,9 +30,9 @@ import world.cl.cityprofit.R;
  */
 public final class PagerCircleIndicator extends View {
    /**
-    * Flag 1 is Paint.ANTI_ALIAS_FLAG, so circle and pill edges are smoothed.
+    * Anti-aliased, so circle and pill edges are smoothed.
     */
-   public final Paint paint = new Paint(1);
+   public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
    public final RectF dotRect = new RectF();
    public int currentPage;
    public int pageCount;
@@ -73,13 +73,13 @@ public final class PagerCircleIndicator extends View {
 
          int n = this.pageCount;
          float highlightDotWidth = 0.0F;
-         float highlightDotRight = highlightDotWidth;
+         float highlightLeft = highlightDotWidth;
 
          for(int i = 0; i < n; ++i) {
             if (i == this.currentPage) {
                // Left edge of the current page's dot, where the highlight begins; it stays 0 if
                // currentPage is outside 0..pageCount-1.
-               highlightDotRight = firstDotX - this.dotRadius;
+               highlightLeft = firstDotX - this.dotRadius;
             }
 
             // dots covered by the highlight are not drawn
@@ -107,7 +107,7 @@ public final class PagerCircleIndicator extends View {
          }
 
          this.paint.setColor(this.selectedColor);
-         this.dotRect.set(highlightDotRight + firstDotX, dotY - this.dotRadius, highlightDotRight + highlightDotWidth, dotY + this.dotRadius);
+         this.dotRect.set(highlightLeft + firstDotX, dotY - this.dotRadius, highlightLeft + highlightDotWidth, dotY + this.dotRadius);
          // A corner radius equal to dotRadius keeps the ends round, so at offset 0 the highlight
          // matches a dot.
          canvas.drawRoundRect(this.dotRect, this.dotRadius, this.dotRadius, this.paint);
@@ -181,7 +181,6 @@ public final class PagerCircleIndicator extends View {
       super(context, attrs, 0);
       Resources resources = this.getResources();
       this.dotRadius = resources.getDisplayMetrics().density * 3.0F;
-      resources = this.getResources();
       this.dotGap = resources.getDisplayMetrics().density * 8.0F;
       this.normalColor = Color.parseColor("#C2C3CC");
       this.selectedColor = ContextCompat.getColor(context, R.color.colorPrimary);
@@ -196,7 +195,6 @@ public final class PagerCircleIndicator extends View {
          this.normalColor = array.getColor(1, Color.parseColor("#C2C3CC"));
          Resources arrayResources = array.getResources();
          this.dotRadius = array.getDimension(3, arrayResources.getDisplayMetrics().density * 3.0F);
-         arrayResources = array.getResources();
          this.dotGap = array.getDimension(2, arrayResources.getDisplayMetrics().density * 8.0F);
       } finally {
          array.recycle();
