@@ -5,10 +5,12 @@ import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -100,9 +102,9 @@ public final class ClearableEditText extends FrameLayout implements View.OnTouch
 
             // Touches on the clear icon are consumed; the text is cleared on release.
             if (insideIcon) {
-                // 1 is ACTION_UP. Down and move inside the icon are still consumed, so the
-                // EditText never sees them.
-                if (event.getAction() == 1) {
+                // Down and move inside the icon are still consumed, so the EditText never sees
+                // them.
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Setting empty text fires onTextChanged, which hides the icon while the field
                     // is focused.
                     this.editTextView.setText("");
@@ -285,7 +287,7 @@ public final class ClearableEditText extends FrameLayout implements View.OnTouch
         editText.setCompoundDrawablePadding(Views.dp(editText, 16));
         editText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimaryDark));
         editText.setHintTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.Light));
-        editText.setTextSize(1, (float)16);
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         editText.setPadding(Views.dp(editText, 16), Views.dp(editText, 14), Views.dp(editText, 16), Views.dp(editText, 14));
         this.editTextView = editText;
         // The field fills the width (-1, MATCH_PARENT) and wraps its height (-2, WRAP_CONTENT).
@@ -315,8 +317,8 @@ public final class ClearableEditText extends FrameLayout implements View.OnTouch
 
         @Override
         public int getOpacity() {
-            // -2 is PixelFormat.TRANSLUCENT. Alpha and color filter calls are ignored.
-            return -2;
+            // Alpha and color filter calls are ignored.
+            return PixelFormat.TRANSLUCENT;
         }
 
         @Override
@@ -329,12 +331,12 @@ public final class ClearableEditText extends FrameLayout implements View.OnTouch
 
         @Override
         public int getIntrinsicWidth() {
-            return (int)(this.size * (float)10);
+            return (int)(this.size * 10);
         }
 
         @Override
         public int getIntrinsicHeight() {
-            return (int)(this.size * (float)10);
+            return (int)(this.size * 10);
         }
 
         @Override
@@ -351,9 +353,9 @@ public final class ClearableEditText extends FrameLayout implements View.OnTouch
 
         public CrossIconDrawable(float size, int color) {
             this.size = size;
-            Paint strokePaint = new Paint(1);
+            Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             strokePaint.setColor(color);
-            strokePaint.setStrokeWidth(this.size * (float)2);
+            strokePaint.setStrokeWidth(this.size * 2);
             strokePaint.setStrokeCap(Paint.Cap.ROUND);
             strokePaint.setStyle(Paint.Style.STROKE);
             this.paint = strokePaint;
