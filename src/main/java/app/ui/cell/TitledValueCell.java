@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,22 +42,18 @@ public final class TitledValueCell extends FrameLayout {
             Intrinsics.checkParameterIsNotNull(canvas, "canvas");
             throw null;
         }
-        Canvas target;
         // When selected, the fill covers the card and no border is drawn.
         if (this.isSelected()) {
             int selectedColor = androidx.core.content.ContextCompat.getColor(this.getContext(), R.color.colorPrimary);
-            target = canvas;
             canvas.drawColor(selectedColor);
         } else {
-            // -1 is opaque white.
-            int backgroundColor = -1;
-            target = canvas;
+            int backgroundColor = Color.WHITE;
             canvas.drawColor(backgroundColor);
             // The 8 unit corner radius matches the clipping outline set in the constructor.
             canvas.drawRoundRect(0.0F, 0.0F, (float) this.getMeasuredWidth(), (float) this.getMeasuredHeight(), Views.dp(this, 8.0F), Views.dp(this, 8.0F), this.borderPaint);
         }
 
-        super.onDraw(target);
+        super.onDraw(canvas);
     }
 
     @Override
@@ -70,11 +68,11 @@ public final class TitledValueCell extends FrameLayout {
         TextView view;
         int color;
         if (selected) {
-            // -1 is white on the primary fill. The unselected colors match those set in the
+            // White on the primary fill. The unselected colors match those set in the
             // constructor.
-            this.titleView.setTextColor(-1);
+            this.titleView.setTextColor(Color.WHITE);
             view = this.valueView;
-            color = -1;
+            color = Color.WHITE;
             view.setTextColor(color);
         } else {
             this.titleView.setTextColor(androidx.core.content.ContextCompat.getColor(this.getContext(), R.color.colorPrimaryDark));
@@ -90,14 +88,14 @@ public final class TitledValueCell extends FrameLayout {
         title.setTypeface(Typeface.DEFAULT_BOLD);
         title.setSingleLine(true);
         title.setMaxLines(1);
-        title.setTextSize(1, (float)15);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         title.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimaryDark));
         this.titleView = title;
         TextView value = new TextView(context);
         value.setTypeface(Typeface.DEFAULT_BOLD);
         value.setSingleLine(true);
         value.setMaxLines(1);
-        value.setTextSize(1, (float)12);
+        value.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         value.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.Light));
         this.valueView = value;
         this.setOutlineProvider(new RoundedOutlineProvider(Views.dp(this, 8.0F)));
@@ -105,8 +103,8 @@ public final class TitledValueCell extends FrameLayout {
         // Without this, FrameLayout skips onDraw and neither the fill nor the border would appear.
         this.setWillNotDraw(false);
         LinearLayout layout = new LinearLayout(context);
-        // 1 is VERTICAL, so the value sits below the title.
-        layout.setOrientation(1);
+        // The value sits below the title.
+        layout.setOrientation(LinearLayout.VERTICAL);
         int padding = Views.dp(layout, 16);
         layout.setPadding(padding, padding, padding, padding);
         layout.addView(this.titleView, new LinearLayout.LayoutParams(-2, -2));
@@ -114,14 +112,13 @@ public final class TitledValueCell extends FrameLayout {
         valueParams.topMargin = Views.dp(this, 8);
         layout.addView(this.valueView, valueParams);
         FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(-1, -1);
-        // 8388627 is Gravity.START | CENTER_VERTICAL.
-        frameParams.gravity = 8388627;
+        frameParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         this.addView(layout, frameParams);
         // Initial texts, shown until setTitle and setValue are called.
         this.titleView.setText("Покупка");
         this.valueView.setText("185 000 RUB");
         // The anti-aliased stroke draws the border of the unselected card.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(Views.dp(this, 1.0F));
         paint.setColor(Color.parseColor("#CCD9F3"));
