@@ -1,5 +1,6 @@
 package app.calculator.preview;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -67,7 +68,7 @@ public final class BusinessStructureClickListener implements View.OnClickListene
                 ((TextInputLayout)(((BusinessStructureFragment)owner).getCachedView(app.ViewIds.pointsOfSaleText))).setIsError(true);
                 validate = true;
             }
-            // A result goes out only when both fields passed; -1 is Activity.RESULT_OK. When the target
+            // A result goes out only when both fields passed. When the target
             // fragment is null, onActivityResult is skipped but getEventBus().back() still runs.
             if (!validate) {
                 final Intent intent = new Intent();
@@ -75,7 +76,7 @@ public final class BusinessStructureClickListener implements View.OnClickListene
                 intent.putExtra("pointsOfSale", ((BusinessStructureFragment)owner).pointsOfSale);
                 final Fragment fragment = ((BusinessStructureFragment)owner).getTargetFragment();
                 if (fragment != null) {
-                    fragment.onActivityResult(((BusinessStructureFragment)owner).getTargetRequestCode(), -1, intent);
+                    fragment.onActivityResult(((BusinessStructureFragment)owner).getTargetRequestCode(), Activity.RESULT_OK, intent);
                 }
                 ((BusinessStructureFragment)owner).getEventBus().back();
             }

@@ -1,5 +1,6 @@
 package app.calculator.preview;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -177,9 +178,8 @@ public final class CalculatorFragment extends BaseFragment {
 
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-      // -1 is Activity.RESULT_OK. Any other result leaves the view model unchanged and logs
-      // nothing.
-      if (resultCode == -1) {
+      // Any result other than RESULT_OK leaves the view model unchanged and logs nothing.
+      if (resultCode == Activity.RESULT_OK) {
          EventLogger logger;
          AnalyticsEvent event;
          int value;

@@ -1,5 +1,6 @@
 package app.calculator.preview;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -90,8 +91,8 @@ public final class CustomersClickListener implements View.OnClickListener {
                         ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.averageСheckText))).setIsError(true);
                         validate = true;
                     }
-                    // A result goes out only when all five fields passed; -1 is
-                    // Activity.RESULT_OK. The extras carry the raw strings under the same keys
+                    // A result goes out only when all five fields passed.
+                    // The extras carry the raw strings under the same keys
                     // that onCreate reads.
                     if (!validate) {
                         final Intent intent = new Intent();
@@ -104,7 +105,7 @@ public final class CustomersClickListener implements View.OnClickListener {
                         // still runs.
                         final Fragment fragment = ((CustomersFragment)owner).getTargetFragment();
                         if (fragment != null) {
-                            fragment.onActivityResult(((CustomersFragment)owner).getTargetRequestCode(), -1, intent);
+                            fragment.onActivityResult(((CustomersFragment)owner).getTargetRequestCode(), Activity.RESULT_OK, intent);
                         }
                         ((CustomersFragment)owner).getEventBus().back();
                     }
