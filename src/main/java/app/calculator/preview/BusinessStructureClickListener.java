@@ -42,7 +42,7 @@ public final class BusinessStructureClickListener implements View.OnClickListene
                 // NullPointerException.
                 throw null;
             }
-            boolean validate;
+            boolean hasError;
             // The check reads the stored field, kept current by BusinessStructureTextListener, not
             // the text shown in the view.
             String legalEntities = ((BusinessStructureFragment)owner).legalEntities;
@@ -52,10 +52,10 @@ public final class BusinessStructureClickListener implements View.OnClickListene
             if (legalEntities != null && (legalEntitiesCount = StringsKt.toIntOrNull(legalEntities)) != null &&
                     Intrinsics.compare(legalEntitiesCount.intValue(), 0) == 1) {
                 ((TextInputLayout)(((BusinessStructureFragment)owner).getCachedView(app.ViewIds.legalEntitiesText))).setIsError(false);
-                validate = false;
+                hasError = false;
             } else {
                 ((TextInputLayout)(((BusinessStructureFragment)owner).getCachedView(app.ViewIds.legalEntitiesText))).setIsError(true);
-                validate = true;
+                hasError = true;
             }
             // The second field is checked even when the first failed, so one press updates both
             // error marks.
@@ -66,11 +66,11 @@ public final class BusinessStructureClickListener implements View.OnClickListene
                 ((TextInputLayout)(((BusinessStructureFragment)owner).getCachedView(app.ViewIds.pointsOfSaleText))).setIsError(false);
             } else {
                 ((TextInputLayout)(((BusinessStructureFragment)owner).getCachedView(app.ViewIds.pointsOfSaleText))).setIsError(true);
-                validate = true;
+                hasError = true;
             }
             // A result goes out only when both fields passed. When the target
             // fragment is null, onActivityResult is skipped but getEventBus().back() still runs.
-            if (!validate) {
+            if (!hasError) {
                 final Intent intent = new Intent();
                 intent.putExtra("legalEntities", ((BusinessStructureFragment)owner).legalEntities);
                 intent.putExtra("pointsOfSale", ((BusinessStructureFragment)owner).pointsOfSale);

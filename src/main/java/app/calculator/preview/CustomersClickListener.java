@@ -35,8 +35,8 @@ public final class CustomersClickListener implements View.OnClickListener {
             if (index != 1) {
                 if (index == 2) {
                     // All five checks run before deciding, so every failing field gets its error
-                    // mark in one press. validate ends true when at least one field failed.
-                    boolean validate;
+                    // mark in one press. hasError ends true when at least one field failed.
+                    boolean hasError;
                     String totalCustomers = ((CustomersFragment)owner).totalCustomers;
                     Integer totalCustomersCount;
                     // Total customers passes only when it is non-null, toIntOrNull returns non-null
@@ -44,10 +44,10 @@ public final class CustomersClickListener implements View.OnClickListener {
                     if (totalCustomers != null && (totalCustomersCount = StringsKt.toIntOrNull(totalCustomers)) != null &&
                             Intrinsics.compare(totalCustomersCount.intValue(), 0) == 1) {
                         ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.totalCustomersText))).setIsError(false);
-                        validate = false;
+                        hasError = false;
                     } else {
                         ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.totalCustomersText))).setIsError(true);
-                        validate = true;
+                        hasError = true;
                     }
                     String newCustomersPerMonth = ((CustomersFragment)owner).newCustomersPerMonth;
                     Integer newCustomersCount;
@@ -56,7 +56,7 @@ public final class CustomersClickListener implements View.OnClickListener {
                         ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.newCustomersText))).setIsError(false);
                     } else {
                         ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.newCustomersText))).setIsError(true);
-                        validate = true;
+                        hasError = true;
                     }
                     // Regular customers and attendance use the reverse test. They are marked only
                     // when toIntOrNull gives a value and Intrinsics.compare of it against 0 returns -1.
@@ -67,7 +67,7 @@ public final class CustomersClickListener implements View.OnClickListener {
                     if (regularCustomers != null && (regularCustomersCount = StringsKt.toIntOrNull(regularCustomers)) != null &&
                             Intrinsics.compare(regularCustomersCount.intValue(), 0) == -1) {
                         ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.regularCustomersText))).setIsError(true);
-                        validate = true;
+                        hasError = true;
                     } else {
                         ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.regularCustomersText))).setIsError(false);
                     }
@@ -76,7 +76,7 @@ public final class CustomersClickListener implements View.OnClickListener {
                     if (attendanceByRegularCustomers != null && (attendanceCount = StringsKt.toIntOrNull(attendanceByRegularCustomers)) != null &&
                             Intrinsics.compare(attendanceCount.intValue(), 0) == -1) {
                         ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.attendanceByRegularCustomersText))).setIsError(true);
-                        validate = true;
+                        hasError = true;
                     } else {
                         ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.attendanceByRegularCustomersText))).setIsError(false);
                     }
@@ -89,12 +89,12 @@ public final class CustomersClickListener implements View.OnClickListener {
                         ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.averageСheckText))).setIsError(false);
                     } else {
                         ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.averageСheckText))).setIsError(true);
-                        validate = true;
+                        hasError = true;
                     }
                     // A result goes out only when all five fields passed.
                     // The extras carry the raw strings under the same keys
                     // that onCreate reads.
-                    if (!validate) {
+                    if (!hasError) {
                         final Intent intent = new Intent();
                         intent.putExtra("totalCustomers", ((CustomersFragment)owner).totalCustomers);
                         intent.putExtra("newCustomersPerMonth", ((CustomersFragment)owner).newCustomersPerMonth);
