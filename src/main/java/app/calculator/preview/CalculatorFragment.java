@@ -64,10 +64,10 @@ public final class CalculatorFragment extends BaseFragment {
     * NONE mode does no locking, so behaviour is undefined if getViewModel() is first reached from
     * more than one thread.
     */
-   public final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new CalculatorFragment$$special$$inlined$viewModel$2(this, (Qualifier)null, (Function0)null));
+   public final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, null));
 
    // Highlights the section titles whose options are switched on; the tag keeps the last applied state.
-   public static final void access$updateTitleColors(CalculatorFragment fragment) {
+   public static final void updateTitleColors(CalculatorFragment fragment) {
       // Worked example: loyalty on and acquiring off gives alreadyUseHighlighted = 1, and both off
       // gives 0. The offers title below follows the same rule with push and mobile app.
       boolean loyaltyEnabled = fragment.getViewModel().loyaltyEnabled;
@@ -122,7 +122,7 @@ public final class CalculatorFragment extends BaseFragment {
               .setTextColor(ContextCompat.getColor(fragment.requireContext(), offersHighlighted != 0 ? R.color.colorPrimary : lightColor));
    }
 
-   public static final ProfitCalcViewModel access$getViewModel$p(CalculatorFragment fragment) {
+   public static final ProfitCalcViewModel getViewModelOf(CalculatorFragment fragment) {
       return fragment.getViewModel();
    }
 
@@ -345,7 +345,7 @@ public final class CalculatorFragment extends BaseFragment {
          ((SliderStepBar)this._$_findCachedViewById(ViewIds.sliderView)).setOnStepListener(new SliderStepBar.OnStepListener() {
             @Override
             public void onStep(SliderStepBar bar, int step) {
-               CalculatorFragment.access$getViewModel$p(CalculatorFragment.this).setPeriod(step);
+               CalculatorFragment.getViewModelOf(CalculatorFragment.this).setPeriod(step);
             }
          });
          // Worked example: legalEntities 3 and salesPoints 0 give businessParts ["3"], and both 0
@@ -539,7 +539,7 @@ public final class CalculatorFragment extends BaseFragment {
                      Bundle arguments = new Bundle();
                      // Only positive values are passed, so a value still at 0 gives the customers
                      // page no argument. The keys match the extras read back in onActivityResult.
-                     if (CalculatorFragment.access$getViewModel$p((CalculatorFragment)this.owner).totalClients > 0) {
+                     if (CalculatorFragment.getViewModelOf((CalculatorFragment)this.owner).totalClients > 0) {
                         arguments.putString("totalCustomers", String.valueOf(((CalculatorFragment)this.owner).getViewModel().totalClients));
                      }
 
@@ -568,7 +568,7 @@ public final class CalculatorFragment extends BaseFragment {
                } else {
                   BusinessStructureFragment structureFragment = new BusinessStructureFragment();
                   Bundle arguments = new Bundle();
-                  if (CalculatorFragment.access$getViewModel$p((CalculatorFragment)this.owner).legalEntities > 0) {
+                  if (CalculatorFragment.getViewModelOf((CalculatorFragment)this.owner).legalEntities > 0) {
                      arguments.putString("legalEntities", String.valueOf(((CalculatorFragment)this.owner).getViewModel().legalEntities));
                   }
 
@@ -586,7 +586,7 @@ public final class CalculatorFragment extends BaseFragment {
                ((CalculatorFragment)this.owner).getEventBus().forward(new SummaryPageSpec());
             }
          } else {
-            ProfitCalcViewModel viewModel = CalculatorFragment.access$getViewModel$p((CalculatorFragment)this.owner);
+            ProfitCalcViewModel viewModel = CalculatorFragment.getViewModelOf((CalculatorFragment)this.owner);
             // Period 2 is the step a reset restores. The slider below reads it back from the view
             // model, so this assignment must come first.
             viewModel.setPeriod(2);
@@ -821,11 +821,11 @@ public final class CalculatorFragment extends BaseFragment {
                      if (cell != null) {
                         // This branch only shows or hides the hint and recolors titles; unlike the
                         // other three switches, it does not call updateCalculateButton.
-                        CalculatorFragment.access$getViewModel$p((CalculatorFragment)this.owner).mobileAppEnabled = checked;
+                        CalculatorFragment.getViewModelOf((CalculatorFragment)this.owner).mobileAppEnabled = checked;
                         TextView hint = (TextView)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.mobileAppHint);
                         Intrinsics.checkExpressionValueIsNotNull(hint, "mobileAppHint");
                         hint.setVisibility(!checked ? 8 : visible);
-                        CalculatorFragment.access$updateTitleColors((CalculatorFragment)this.owner);
+                        CalculatorFragment.updateTitleColors((CalculatorFragment)this.owner);
                         return Unit.INSTANCE;
                      } else {
                         Intrinsics.checkParameterIsNotNull(cell, "<anonymous parameter 0>");
@@ -836,7 +836,7 @@ public final class CalculatorFragment extends BaseFragment {
                   SwitchCell cell = (SwitchCell)first;
                   boolean checked = (Boolean)second;
                   if (cell != null) {
-                     CalculatorFragment.access$getViewModel$p((CalculatorFragment)this.owner).setPushEnabled(checked);
+                     CalculatorFragment.getViewModelOf((CalculatorFragment)this.owner).setPushEnabled(checked);
                      TextView hint = (TextView)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.pushMessagingHint);
                      Intrinsics.checkExpressionValueIsNotNull(hint, "pushMessagingHint");
                      hint.setVisibility(checked ? 0 : 8);
@@ -846,7 +846,7 @@ public final class CalculatorFragment extends BaseFragment {
                      TextInputLayout pushSizeInput = (TextInputLayout)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.customersInPushListText);
                      Intrinsics.checkExpressionValueIsNotNull(pushSizeInput, "customersInPushListText");
                      pushSizeInput.setVisibility(!checked ? 8 : visible);
-                     CalculatorFragment.access$updateTitleColors((CalculatorFragment)this.owner);
+                     CalculatorFragment.updateTitleColors((CalculatorFragment)this.owner);
                      ((CalculatorFragment)this.owner).updateCalculateButton();
                      return Unit.INSTANCE;
                   } else {
@@ -858,14 +858,14 @@ public final class CalculatorFragment extends BaseFragment {
                SwitchCell cell = (SwitchCell)first;
                boolean checked = (Boolean)second;
                if (cell != null) {
-                  CalculatorFragment.access$getViewModel$p((CalculatorFragment)this.owner).acquiringEnabled = checked;
+                  CalculatorFragment.getViewModelOf((CalculatorFragment)this.owner).acquiringEnabled = checked;
                   TextView hint = (TextView)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.acquiringHint);
                   Intrinsics.checkExpressionValueIsNotNull(hint, "acquiringHint");
                   hint.setVisibility(checked ? 0 : 8);
                   TextInputLayout acquiringSizeInput = (TextInputLayout)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.acquiringSizeText);
                   Intrinsics.checkExpressionValueIsNotNull(acquiringSizeInput, "acquiringSizeText");
                   acquiringSizeInput.setVisibility(!checked ? 8 : visible);
-                  CalculatorFragment.access$updateTitleColors((CalculatorFragment)this.owner);
+                  CalculatorFragment.updateTitleColors((CalculatorFragment)this.owner);
                   ((CalculatorFragment)this.owner).updateCalculateButton();
                   return Unit.INSTANCE;
                } else {
@@ -877,7 +877,7 @@ public final class CalculatorFragment extends BaseFragment {
             SwitchCell cell = (SwitchCell)first;
             boolean checked = (Boolean)second;
             if (cell != null) {
-               CalculatorFragment.access$getViewModel$p((CalculatorFragment)this.owner).loyaltyEnabled = checked;
+               CalculatorFragment.getViewModelOf((CalculatorFragment)this.owner).loyaltyEnabled = checked;
                TextView hint = (TextView)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.loyaltyProgramHint);
                Intrinsics.checkExpressionValueIsNotNull(hint, "loyaltyProgramHint");
                hint.setVisibility(checked ? 0 : 8);
@@ -889,7 +889,7 @@ public final class CalculatorFragment extends BaseFragment {
                discountCardsInput.setVisibility(!checked ? 8 : visible);
                // updateTitleColors reads the enabled flags, so it must run after the view model is
                // written above.
-               CalculatorFragment.access$updateTitleColors((CalculatorFragment)this.owner);
+               CalculatorFragment.updateTitleColors((CalculatorFragment)this.owner);
                ((CalculatorFragment)this.owner).updateCalculateButton();
                return Unit.INSTANCE;
             } else {
@@ -970,12 +970,12 @@ public final class CalculatorFragment extends BaseFragment {
     * Factory behind viewModelLazy. qualifier and parameters are stored as null whatever is passed,
     * and invoke hands them to getSharedViewModel along with the fragment and the ProfitCalcViewModel class.
     */
-   public static final class CalculatorFragment$$special$$inlined$viewModel$2 extends Lambda implements Function0 {
+   public static final class ViewModelResolver extends Lambda implements Function0 {
       public final Fragment fragment;
       public final Qualifier qualifier;
       public final Function0 parameters;
 
-      public CalculatorFragment$$special$$inlined$viewModel$2(Fragment fragment, Qualifier qualifier, Function0 parameters) {
+      public ViewModelResolver(Fragment fragment, Qualifier qualifier, Function0 parameters) {
          super(0);
          this.fragment = fragment;
          this.qualifier = null;
@@ -984,10 +984,7 @@ public final class CalculatorFragment extends BaseFragment {
 
       @Override
       public Object invoke() {
-         Fragment owner = this.fragment;
-         Qualifier viewModelQualifier = this.qualifier;
-         Function0 viewModelParameters = this.parameters;
-         return SharedViewModelCompat.getSharedViewModel(owner, ProfitCalcViewModel.class, viewModelQualifier, viewModelParameters);
+         return SharedViewModelCompat.getSharedViewModel(this.fragment, ProfitCalcViewModel.class, this.qualifier, this.parameters);
       }
    }
 }
