@@ -79,7 +79,6 @@ public final class CalculatorFragment extends BaseFragment {
          alreadyUseHighlighted = 1;
       }
 
-      int lightColor = R.color.Light;
       // Leaving this block early skips only the recolor of alreadyUseTitle; the offers title is
       // still handled afterwards.
       alreadyUseColor: {
@@ -119,7 +118,7 @@ public final class CalculatorFragment extends BaseFragment {
       Intrinsics.checkExpressionValueIsNotNull(offersTitle, "offersTitle");
       offersTitle.setTag(Integer.valueOf(offersHighlighted));
       ((TextView)fragment._$_findCachedViewById(ViewIds.offersTitle))
-              .setTextColor(ContextCompat.getColor(fragment.requireContext(), offersHighlighted != 0 ? R.color.colorPrimary : lightColor));
+              .setTextColor(ContextCompat.getColor(fragment.requireContext(), offersHighlighted != 0 ? R.color.colorPrimary : R.color.Light));
    }
 
    public static final ProfitCalcViewModel getViewModelOf(CalculatorFragment fragment) {
@@ -332,8 +331,6 @@ public final class CalculatorFragment extends BaseFragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      // A null text leaves a field empty when its stored number is 0.
-      String noText = null;
       if (view != null) {
          ((TextView)this._$_findCachedViewById(ViewIds.resetAllButton)).setOnClickListener(new CalculatorFragment.ClickListener(0, this));
          // The button state is set from the restored values before any input listener is attached.
@@ -385,10 +382,9 @@ public final class CalculatorFragment extends BaseFragment {
          loyaltyCell.switchView.setChecked(loyaltyEnabled, false);
          TextInputLayout discountSizeInput = (TextInputLayout)this._$_findCachedViewById(ViewIds.currentDiscountAmountText);
          float discountSize = this.getViewModel().discountSize;
-         float zero = 0;
          // Zero leaves the field empty. A positive value shows as Java float text: 2.5F gives
          // "2.5" and 3F gives "3.0".
-         discountSizeInput.setText(discountSize > zero ? String.valueOf(discountSize) : null);
+         discountSizeInput.setText(discountSize > 0 ? String.valueOf(discountSize) : null);
          ((TextInputLayout)this._$_findCachedViewById(ViewIds.currentDiscountAmountText)).addTextChangedListener(new CalculatorFragment.InputChangeListener(0, this));
          ((TextInputLayout)this._$_findCachedViewById(ViewIds.currentDiscountAmountText)).setOnHintClickListener(new TextInputLayout.OnHintClickListener() {
             @Override
@@ -433,7 +429,7 @@ public final class CalculatorFragment extends BaseFragment {
          acquiringCell.switchView.setChecked(acquiringEnabled, false);
          TextInputLayout acquiringSizeInput = (TextInputLayout)this._$_findCachedViewById(ViewIds.acquiringSizeText);
          float acquiringSize = this.getViewModel().acquiringSize;
-         acquiringSizeInput.setText(acquiringSize > zero ? String.valueOf(acquiringSize) : null);
+         acquiringSizeInput.setText(acquiringSize > 0 ? String.valueOf(acquiringSize) : null);
          ((TextInputLayout)this._$_findCachedViewById(ViewIds.acquiringSizeText)).addTextChangedListener(new CalculatorFragment.InputChangeListener(2, this));
          ((TextInputLayout)this._$_findCachedViewById(ViewIds.acquiringSizeText)).setOnHintClickListener(new TextInputLayout.OnHintClickListener() {
             @Override
@@ -475,7 +471,7 @@ public final class CalculatorFragment extends BaseFragment {
          });
          TextInputLayout pushSizeInput = (TextInputLayout)this._$_findCachedViewById(ViewIds.customersInPushListText);
          int pushSize = this.getViewModel().pushSize;
-         pushSizeInput.setText(pushSize > 0 ? String.valueOf(pushSize) : noText);
+         pushSizeInput.setText(pushSize > 0 ? String.valueOf(pushSize) : null);
          ((TextInputLayout)this._$_findCachedViewById(ViewIds.customersInPushListText)).addTextChangedListener(new CalculatorFragment.InputChangeListener(4, this));
          ((TextInputLayout)this._$_findCachedViewById(ViewIds.customersInPushListText)).setOnHintClickListener(new TextInputLayout.OnHintClickListener() {
             @Override
@@ -610,8 +606,8 @@ public final class CalculatorFragment extends BaseFragment {
             // are set only inside InputChangeListener and are cleared before it returns.
             viewModel.mobileAppEnabled = false;
             ((SliderStepBar)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.sliderView)).setValue(((CalculatorFragment)this.owner).getViewModel().period);
-            ((ActionCell)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.businessStructureCell)).setHint((String)null);
-            ((ActionCell)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.customersCell)).setHint((String)null);
+            ((ActionCell)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.businessStructureCell)).setHint(null);
+            ((ActionCell)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.customersCell)).setHint(null);
             ((SwitchCell)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.loyaltyProgramCell)).switchView.setChecked(false, true);
             ((SwitchCell)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.acquiringAvailabilityCell)).switchView.setChecked(false, true);
             ((SwitchCell)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.pushMessagingCell)).switchView.setChecked(false, true);
@@ -793,7 +789,7 @@ public final class CalculatorFragment extends BaseFragment {
 
    /**
     * Switch handler selected by index: 0 loyalty, 1 acquiring, 2 push, 3 mobile app. Each stores
-    * the new state, shows dependent views with VISIBLE (0) or hides them with GONE (8), and then
+    * the new state, shows dependent views with VISIBLE or hides them with GONE, and then
     * recolors the section titles.
     */
    public static final class SwitchChangeListener extends Lambda implements Function2 {
@@ -809,7 +805,6 @@ public final class CalculatorFragment extends BaseFragment {
       @Override
       public final Object invoke(Object first, Object second) {
          int option = this.index;
-         int visible = 0;
          if (option != 0) {
             if (option != 1) {
                if (option != 2) {
@@ -824,7 +819,7 @@ public final class CalculatorFragment extends BaseFragment {
                         CalculatorFragment.getViewModelOf((CalculatorFragment)this.owner).mobileAppEnabled = checked;
                         TextView hint = (TextView)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.mobileAppHint);
                         Intrinsics.checkExpressionValueIsNotNull(hint, "mobileAppHint");
-                        hint.setVisibility(!checked ? 8 : visible);
+                        hint.setVisibility(checked ? View.VISIBLE : View.GONE);
                         CalculatorFragment.updateTitleColors((CalculatorFragment)this.owner);
                         return Unit.INSTANCE;
                      } else {
@@ -839,13 +834,13 @@ public final class CalculatorFragment extends BaseFragment {
                      CalculatorFragment.getViewModelOf((CalculatorFragment)this.owner).setPushEnabled(checked);
                      TextView hint = (TextView)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.pushMessagingHint);
                      Intrinsics.checkExpressionValueIsNotNull(hint, "pushMessagingHint");
-                     hint.setVisibility(checked ? 0 : 8);
+                     hint.setVisibility(checked ? View.VISIBLE : View.GONE);
                      TextInputLayout pushPerMonthInput = (TextInputLayout)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.numberOfPushText);
                      Intrinsics.checkExpressionValueIsNotNull(pushPerMonthInput, "numberOfPushText");
-                     pushPerMonthInput.setVisibility(checked ? 0 : 8);
+                     pushPerMonthInput.setVisibility(checked ? View.VISIBLE : View.GONE);
                      TextInputLayout pushSizeInput = (TextInputLayout)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.customersInPushListText);
                      Intrinsics.checkExpressionValueIsNotNull(pushSizeInput, "customersInPushListText");
-                     pushSizeInput.setVisibility(!checked ? 8 : visible);
+                     pushSizeInput.setVisibility(checked ? View.VISIBLE : View.GONE);
                      CalculatorFragment.updateTitleColors((CalculatorFragment)this.owner);
                      ((CalculatorFragment)this.owner).updateCalculateButton();
                      return Unit.INSTANCE;
@@ -861,10 +856,10 @@ public final class CalculatorFragment extends BaseFragment {
                   CalculatorFragment.getViewModelOf((CalculatorFragment)this.owner).acquiringEnabled = checked;
                   TextView hint = (TextView)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.acquiringHint);
                   Intrinsics.checkExpressionValueIsNotNull(hint, "acquiringHint");
-                  hint.setVisibility(checked ? 0 : 8);
+                  hint.setVisibility(checked ? View.VISIBLE : View.GONE);
                   TextInputLayout acquiringSizeInput = (TextInputLayout)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.acquiringSizeText);
                   Intrinsics.checkExpressionValueIsNotNull(acquiringSizeInput, "acquiringSizeText");
-                  acquiringSizeInput.setVisibility(!checked ? 8 : visible);
+                  acquiringSizeInput.setVisibility(checked ? View.VISIBLE : View.GONE);
                   CalculatorFragment.updateTitleColors((CalculatorFragment)this.owner);
                   ((CalculatorFragment)this.owner).updateCalculateButton();
                   return Unit.INSTANCE;
@@ -880,13 +875,13 @@ public final class CalculatorFragment extends BaseFragment {
                CalculatorFragment.getViewModelOf((CalculatorFragment)this.owner).loyaltyEnabled = checked;
                TextView hint = (TextView)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.loyaltyProgramHint);
                Intrinsics.checkExpressionValueIsNotNull(hint, "loyaltyProgramHint");
-               hint.setVisibility(checked ? 0 : 8);
+               hint.setVisibility(checked ? View.VISIBLE : View.GONE);
                TextInputLayout discountSizeInput = (TextInputLayout)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.currentDiscountAmountText);
                Intrinsics.checkExpressionValueIsNotNull(discountSizeInput, "currentDiscountAmountText");
-               discountSizeInput.setVisibility(checked ? 0 : 8);
+               discountSizeInput.setVisibility(checked ? View.VISIBLE : View.GONE);
                TextInputLayout discountCardsInput = (TextInputLayout)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.issuedDiscountCardsText);
                Intrinsics.checkExpressionValueIsNotNull(discountCardsInput, "issuedDiscountCardsText");
-               discountCardsInput.setVisibility(!checked ? 8 : visible);
+               discountCardsInput.setVisibility(checked ? View.VISIBLE : View.GONE);
                // updateTitleColors reads the enabled flags, so it must run after the view model is
                // written above.
                CalculatorFragment.updateTitleColors((CalculatorFragment)this.owner);
