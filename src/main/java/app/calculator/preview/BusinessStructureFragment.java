@@ -106,24 +106,24 @@ public final class BusinessStructureFragment extends BaseFragment {
     public HashMap viewCache;
 
     // Looks a view up in the root view once and keeps it in the cache.
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         if (viewCache == null) viewCache = new HashMap();
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
             View root = getView();
             // With no root view nothing is cached, so a later call made once the view exists still finds
             // the view.
             if (root == null) return null;
-            view = root.findViewById(i);
+            view = root.findViewById(id);
             // A null result is stored too, but get then returns null and the lookup runs again. In
             // effect only found views are cached.
-            viewCache.put(i, view);
+            viewCache.put(id, view);
         }
         return view;
     }
 
-    public void onResumed() {
-        // Also cleared on resume, so views are looked up afresh each time the fragment comes back.
+    public void clearViewCache() {
+        // Empties the cache, so the next getCachedView looks each view up again.
         HashMap hashMap = viewCache;
         if (hashMap != null) {
             hashMap.clear();

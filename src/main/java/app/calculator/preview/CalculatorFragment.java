@@ -57,7 +57,7 @@ import java.util.HashMap;
 public final class CalculatorFragment extends BaseFragment {
    /**
     * Maps a boxed view id to the View found for it. It is created on the first lookup and emptied
-    * by onDestroyView() and _$_clearFindViewByIdCache().
+    * by onDestroyView() and clearViewCache().
     */
    public HashMap viewCache;
    /**
@@ -143,7 +143,7 @@ public final class CalculatorFragment extends BaseFragment {
       return (ProfitCalcViewModel)this.viewModelLazy.getValue();
    }
 
-   public void _$_clearFindViewByIdCache() {
+   public void clearViewCache() {
       HashMap cache = this.viewCache;
       if (cache != null) {
          cache.clear();

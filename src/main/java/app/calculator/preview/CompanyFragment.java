@@ -42,7 +42,7 @@ public final class CompanyFragment extends BaseFragment {
      * again.
      */
     public HashMap viewCache;
-    public final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, null));
+    public final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, null));
 
     /**
      * kind 0 goes back through the router, and kind 1 opens the proposal preview. Any other kind
@@ -241,7 +241,7 @@ public final class CompanyFragment extends BaseFragment {
         throw null;
     }
 
-    public void onResumed() {
+    public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -252,11 +252,11 @@ public final class CompanyFragment extends BaseFragment {
      * Returns null without caching while getView() is null, so a lookup once the view exists still finds the
      * view.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view != null) {
             return view;
         }
@@ -264,13 +264,13 @@ public final class CompanyFragment extends BaseFragment {
         if (rootView == null) {
             return null;
         }
-        View foundView = rootView.findViewById(i);
-        this.viewCache.put(i, foundView);
+        View foundView = rootView.findViewById(id);
+        this.viewCache.put(id, foundView);
         return foundView;
     }
 
     public final ProfitCalcViewModel getViewModel() {
-        return (ProfitCalcViewModel) this.viewModel$delegate.getValue();
+        return (ProfitCalcViewModel) this.viewModelLazy.getValue();
     }
 
     /**
