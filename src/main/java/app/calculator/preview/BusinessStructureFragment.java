@@ -28,10 +28,10 @@ public final class BusinessStructureFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle j = getArguments();
-        // When j is null both fields stay null, and the save check rejects a null field.
-        legalEntities = j != null ? j.getString("legalEntities") : null;
-        pointsOfSale = j != null ? j.getString("pointsOfSale") : null;
+        Bundle arguments = getArguments();
+        // When arguments is null both fields stay null, and the save check rejects a null field.
+        legalEntities = arguments != null ? arguments.getString("legalEntities") : null;
+        pointsOfSale = arguments != null ? arguments.getString("pointsOfSale") : null;
     }
 
     @Override

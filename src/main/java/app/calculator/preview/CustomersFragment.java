@@ -34,14 +34,14 @@ public final class CustomersFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle j = getArguments();
-        // When j is null all five fields stay null. The save check rejects null for total, new and
+        Bundle arguments = getArguments();
+        // When arguments is null all five fields stay null. The save check rejects null for total, new and
         // average check, but accepts it for the other two.
-        totalCustomers = j != null ? j.getString("totalCustomers") : null;
-        newCustomersPerMonth = j != null ? j.getString("newCustomersPerMonth") : null;
-        regularCustomers = j != null ? j.getString("regularCustomers") : null;
-        attendanceByRegularCustomers = j != null ? j.getString("attendanceByRegularCustomers") : null;
-        averageCheck = j != null ? j.getString("averageCheck") : null;
+        totalCustomers = arguments != null ? arguments.getString("totalCustomers") : null;
+        newCustomersPerMonth = arguments != null ? arguments.getString("newCustomersPerMonth") : null;
+        regularCustomers = arguments != null ? arguments.getString("regularCustomers") : null;
+        attendanceByRegularCustomers = arguments != null ? arguments.getString("attendanceByRegularCustomers") : null;
+        averageCheck = arguments != null ? arguments.getString("averageCheck") : null;
     }
 
     @Override
