@@ -23,28 +23,25 @@ import world.cl.cityprofit.R
  */
 class OnboardingFragment : BaseFragment() {
 
-    private val viewModel by inject<ConfigStorageWrapper>()
-    private val repository by inject<ConfigStorageReader>()
+    private val configStorageWrapper by inject<ConfigStorageWrapper>()
+    private val configStorageReader by inject<ConfigStorageReader>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_onboarding, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_onboarding, container, false);
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewPager.apply {
-            val pagerAdapter = OnboardingPagerAdapter()
-            adapter = pagerAdapter
+            adapter = OnboardingPagerAdapter()
             // Keeps all four pages alive.
             offscreenPageLimit = 4
             addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                     var alpha = 0f
-                    // 4 and 0 are View.INVISIBLE and View.VISIBLE.
-                    var visibility = 4
+                    var visibility = View.INVISIBLE
                     // Fade the close button in over the second half of the scroll to the last page
                     if (position == 2 && positionOffset > 0.5) {
-                        visibility = 0
+                        visibility = View.VISIBLE
                         // An offset of 0.75 gives alpha 0.5, and an offset of 1.0 gives full
                         // opacity.
                         alpha = (positionOffset - .5f) / .5f
@@ -74,9 +71,9 @@ class OnboardingFragment : BaseFragment() {
         closeButton.setOnClickListener(View.OnClickListener { _ ->
             GlobalScope.launch {
                 withContext(Dispatchers.IO) {
-                    var appConfig = viewModel.configStorage.loadConfig()
+                    var appConfig = configStorageWrapper.configStorage.loadConfig()
                     appConfig.appFirstLaunched = true
-                    repository.configStorage.saveConfig(appConfig)
+                    configStorageReader.configStorage.saveConfig(appConfig)
                 }
             }
             eventBus.replace(ReportPageSpec())
