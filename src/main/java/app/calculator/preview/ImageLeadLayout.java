@@ -11,7 +11,7 @@ import app.ui.Views;
  * constructor arguments beyond the first are not used.
  */
 public final class ImageLeadLayout extends LinearLayout {
-	public ImageLeadLayout(Context context, ProfitSummary view, Context context1) {
+	public ImageLeadLayout(Context context, ProfitSummary summary, Context context1) {
 		super(context);
 	}
 	

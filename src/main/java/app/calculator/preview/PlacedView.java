@@ -20,22 +20,22 @@ public interface PlacedView extends Parcelable {
         public final int marginBottom;
         public final int gravity;
         // Each set bit of the last argument resets the matching argument to its default.
-        public PlacedViewMargins(View view, int marginStart, int marginTop, int marginEnd, int marginBottom, int gravity, int i) {
-            // Bit 1 is never tested, so view has no default. For example, i = 6 sets bits 2 and 4
-            // and zeroes marginStart and marginTop. i = 32 only resets gravity.
-            if ((i & 2) != 0) {
+        public PlacedViewMargins(View view, int marginStart, int marginTop, int marginEnd, int marginBottom, int gravity, int defaults) {
+            // Bit 1 is never tested, so view has no default. For example, defaults = 6 sets bits 2 and 4
+            // and zeroes marginStart and marginTop. defaults = 32 only resets gravity.
+            if ((defaults & 2) != 0) {
                 marginStart = 0;
             }
-            if ((i & 4) != 0) {
+            if ((defaults & 4) != 0) {
                 marginTop = 0;
             }
-            if ((i & 8) != 0) {
+            if ((defaults & 8) != 0) {
                 marginEnd = 0;
             }
-            if ((i & 16) != 0) {
+            if ((defaults & 16) != 0) {
                 marginBottom = 0;
             }
-            if ((i & 32) != 0) {
+            if ((defaults & 32) != 0) {
                 // The default gravity pins the view to the start and top edges.
                 gravity = Gravity.START | Gravity.TOP;
             }

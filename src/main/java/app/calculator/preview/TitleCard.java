@@ -116,8 +116,8 @@ public final class TitleCard implements PlacedView {
         }
 
         @Override
-        public TitleCard[] newArray(int i) {
-            return new TitleCard[i];
+        public TitleCard[] newArray(int size) {
+            return new TitleCard[size];
         }
     }
 }
