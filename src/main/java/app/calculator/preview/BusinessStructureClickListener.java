@@ -1,5 +1,6 @@
 package app.calculator.preview;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -41,7 +42,7 @@ public final class BusinessStructureClickListener implements View.OnClickListene
                 // NullPointerException.
                 throw null;
             }
-            boolean validate;
+            boolean hasError;
             // The check reads the stored field, kept current by BusinessStructureTextListener, not
             // the text shown in the view.
             String legalEntities = ((BusinessStructureFragment)owner).legalEntities;
@@ -51,10 +52,10 @@ public final class BusinessStructureClickListener implements View.OnClickListene
             if (legalEntities != null && (legalEntitiesCount = StringsKt.toIntOrNull(legalEntities)) != null &&
                     Intrinsics.compare(legalEntitiesCount.intValue(), 0) == 1) {
                 ((TextInputLayout)(((BusinessStructureFragment)owner).getCachedView(app.ViewIds.legalEntitiesText))).setIsError(false);
-                validate = false;
+                hasError = false;
             } else {
                 ((TextInputLayout)(((BusinessStructureFragment)owner).getCachedView(app.ViewIds.legalEntitiesText))).setIsError(true);
-                validate = true;
+                hasError = true;
             }
             // The second field is checked even when the first failed, so one press updates both
             // error marks.
@@ -65,17 +66,17 @@ public final class BusinessStructureClickListener implements View.OnClickListene
                 ((TextInputLayout)(((BusinessStructureFragment)owner).getCachedView(app.ViewIds.pointsOfSaleText))).setIsError(false);
             } else {
                 ((TextInputLayout)(((BusinessStructureFragment)owner).getCachedView(app.ViewIds.pointsOfSaleText))).setIsError(true);
-                validate = true;
+                hasError = true;
             }
-            // A result goes out only when both fields passed; -1 is Activity.RESULT_OK. When the target
+            // A result goes out only when both fields passed. When the target
             // fragment is null, onActivityResult is skipped but getEventBus().back() still runs.
-            if (!validate) {
+            if (!hasError) {
                 final Intent intent = new Intent();
                 intent.putExtra("legalEntities", ((BusinessStructureFragment)owner).legalEntities);
                 intent.putExtra("pointsOfSale", ((BusinessStructureFragment)owner).pointsOfSale);
                 final Fragment fragment = ((BusinessStructureFragment)owner).getTargetFragment();
                 if (fragment != null) {
-                    fragment.onActivityResult(((BusinessStructureFragment)owner).getTargetRequestCode(), -1, intent);
+                    fragment.onActivityResult(((BusinessStructureFragment)owner).getTargetRequestCode(), Activity.RESULT_OK, intent);
                 }
                 ((BusinessStructureFragment)owner).getEventBus().back();
             }

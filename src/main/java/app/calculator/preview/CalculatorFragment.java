@@ -1,5 +1,6 @@
 package app.calculator.preview;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -56,17 +57,17 @@ import java.util.HashMap;
 public final class CalculatorFragment extends BaseFragment {
    /**
     * Maps a boxed view id to the View found for it. It is created on the first lookup and emptied
-    * by onDestroyView() and _$_clearFindViewByIdCache().
+    * by onDestroyView() and clearViewCache().
     */
    public HashMap viewCache;
    /**
     * NONE mode does no locking, so behaviour is undefined if getViewModel() is first reached from
     * more than one thread.
     */
-   public final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new CalculatorFragment$$special$$inlined$viewModel$2(this, (Qualifier)null, (Function0)null));
+   public final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, null));
 
    // Highlights the section titles whose options are switched on; the tag keeps the last applied state.
-   public static final void access$updateTitleColors(CalculatorFragment fragment) {
+   public static final void updateTitleColors(CalculatorFragment fragment) {
       // Worked example: loyalty on and acquiring off gives alreadyUseHighlighted = 1, and both off
       // gives 0. The offers title below follows the same rule with push and mobile app.
       boolean loyaltyEnabled = fragment.getViewModel().loyaltyEnabled;
@@ -78,7 +79,6 @@ public final class CalculatorFragment extends BaseFragment {
          alreadyUseHighlighted = 1;
       }
 
-      int lightColor = R.color.Light;
       // Leaving this block early skips only the recolor of alreadyUseTitle; the offers title is
       // still handled afterwards.
       alreadyUseColor: {
@@ -118,10 +118,10 @@ public final class CalculatorFragment extends BaseFragment {
       Intrinsics.checkExpressionValueIsNotNull(offersTitle, "offersTitle");
       offersTitle.setTag(Integer.valueOf(offersHighlighted));
       ((TextView)fragment._$_findCachedViewById(ViewIds.offersTitle))
-              .setTextColor(ContextCompat.getColor(fragment.requireContext(), offersHighlighted != 0 ? R.color.colorPrimary : lightColor));
+              .setTextColor(ContextCompat.getColor(fragment.requireContext(), offersHighlighted != 0 ? R.color.colorPrimary : R.color.Light));
    }
 
-   public static final ProfitCalcViewModel access$getViewModel$p(CalculatorFragment fragment) {
+   public static final ProfitCalcViewModel getViewModelOf(CalculatorFragment fragment) {
       return fragment.getViewModel();
    }
 
@@ -143,7 +143,7 @@ public final class CalculatorFragment extends BaseFragment {
       return (ProfitCalcViewModel)this.viewModelLazy.getValue();
    }
 
-   public void _$_clearFindViewByIdCache() {
+   public void clearViewCache() {
       HashMap cache = this.viewCache;
       if (cache != null) {
          cache.clear();
@@ -177,9 +177,8 @@ public final class CalculatorFragment extends BaseFragment {
 
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-      // -1 is Activity.RESULT_OK. Any other result leaves the view model unchanged and logs
-      // nothing.
-      if (resultCode == -1) {
+      // Any result other than RESULT_OK leaves the view model unchanged and logs nothing.
+      if (resultCode == Activity.RESULT_OK) {
          EventLogger logger;
          AnalyticsEvent event;
          int value;
@@ -332,8 +331,6 @@ public final class CalculatorFragment extends BaseFragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      // A null text leaves a field empty when its stored number is 0.
-      String noText = null;
       if (view != null) {
          ((TextView)this._$_findCachedViewById(ViewIds.resetAllButton)).setOnClickListener(new CalculatorFragment.ClickListener(0, this));
          // The button state is set from the restored values before any input listener is attached.
@@ -345,7 +342,7 @@ public final class CalculatorFragment extends BaseFragment {
          ((SliderStepBar)this._$_findCachedViewById(ViewIds.sliderView)).setOnStepListener(new SliderStepBar.OnStepListener() {
             @Override
             public void onStep(SliderStepBar bar, int step) {
-               CalculatorFragment.access$getViewModel$p(CalculatorFragment.this).setPeriod(step);
+               CalculatorFragment.getViewModelOf(CalculatorFragment.this).setPeriod(step);
             }
          });
          // Worked example: legalEntities 3 and salesPoints 0 give businessParts ["3"], and both 0
@@ -385,10 +382,9 @@ public final class CalculatorFragment extends BaseFragment {
          loyaltyCell.switchView.setChecked(loyaltyEnabled, false);
          TextInputLayout discountSizeInput = (TextInputLayout)this._$_findCachedViewById(ViewIds.currentDiscountAmountText);
          float discountSize = this.getViewModel().discountSize;
-         float zero = 0;
          // Zero leaves the field empty. A positive value shows as Java float text: 2.5F gives
          // "2.5" and 3F gives "3.0".
-         discountSizeInput.setText(discountSize > zero ? String.valueOf(discountSize) : null);
+         discountSizeInput.setText(discountSize > 0 ? String.valueOf(discountSize) : null);
          ((TextInputLayout)this._$_findCachedViewById(ViewIds.currentDiscountAmountText)).addTextChangedListener(new CalculatorFragment.InputChangeListener(0, this));
          ((TextInputLayout)this._$_findCachedViewById(ViewIds.currentDiscountAmountText)).setOnHintClickListener(new TextInputLayout.OnHintClickListener() {
             @Override
@@ -433,7 +429,7 @@ public final class CalculatorFragment extends BaseFragment {
          acquiringCell.switchView.setChecked(acquiringEnabled, false);
          TextInputLayout acquiringSizeInput = (TextInputLayout)this._$_findCachedViewById(ViewIds.acquiringSizeText);
          float acquiringSize = this.getViewModel().acquiringSize;
-         acquiringSizeInput.setText(acquiringSize > zero ? String.valueOf(acquiringSize) : null);
+         acquiringSizeInput.setText(acquiringSize > 0 ? String.valueOf(acquiringSize) : null);
          ((TextInputLayout)this._$_findCachedViewById(ViewIds.acquiringSizeText)).addTextChangedListener(new CalculatorFragment.InputChangeListener(2, this));
          ((TextInputLayout)this._$_findCachedViewById(ViewIds.acquiringSizeText)).setOnHintClickListener(new TextInputLayout.OnHintClickListener() {
             @Override
@@ -475,7 +471,7 @@ public final class CalculatorFragment extends BaseFragment {
          });
          TextInputLayout pushSizeInput = (TextInputLayout)this._$_findCachedViewById(ViewIds.customersInPushListText);
          int pushSize = this.getViewModel().pushSize;
-         pushSizeInput.setText(pushSize > 0 ? String.valueOf(pushSize) : noText);
+         pushSizeInput.setText(pushSize > 0 ? String.valueOf(pushSize) : null);
          ((TextInputLayout)this._$_findCachedViewById(ViewIds.customersInPushListText)).addTextChangedListener(new CalculatorFragment.InputChangeListener(4, this));
          ((TextInputLayout)this._$_findCachedViewById(ViewIds.customersInPushListText)).setOnHintClickListener(new TextInputLayout.OnHintClickListener() {
             @Override
@@ -539,7 +535,7 @@ public final class CalculatorFragment extends BaseFragment {
                      Bundle arguments = new Bundle();
                      // Only positive values are passed, so a value still at 0 gives the customers
                      // page no argument. The keys match the extras read back in onActivityResult.
-                     if (CalculatorFragment.access$getViewModel$p((CalculatorFragment)this.owner).totalClients > 0) {
+                     if (CalculatorFragment.getViewModelOf((CalculatorFragment)this.owner).totalClients > 0) {
                         arguments.putString("totalCustomers", String.valueOf(((CalculatorFragment)this.owner).getViewModel().totalClients));
                      }
 
@@ -568,7 +564,7 @@ public final class CalculatorFragment extends BaseFragment {
                } else {
                   BusinessStructureFragment structureFragment = new BusinessStructureFragment();
                   Bundle arguments = new Bundle();
-                  if (CalculatorFragment.access$getViewModel$p((CalculatorFragment)this.owner).legalEntities > 0) {
+                  if (CalculatorFragment.getViewModelOf((CalculatorFragment)this.owner).legalEntities > 0) {
                      arguments.putString("legalEntities", String.valueOf(((CalculatorFragment)this.owner).getViewModel().legalEntities));
                   }
 
@@ -586,7 +582,7 @@ public final class CalculatorFragment extends BaseFragment {
                ((CalculatorFragment)this.owner).getEventBus().forward(new SummaryPageSpec());
             }
          } else {
-            ProfitCalcViewModel viewModel = CalculatorFragment.access$getViewModel$p((CalculatorFragment)this.owner);
+            ProfitCalcViewModel viewModel = CalculatorFragment.getViewModelOf((CalculatorFragment)this.owner);
             // Period 2 is the step a reset restores. The slider below reads it back from the view
             // model, so this assignment must come first.
             viewModel.setPeriod(2);
@@ -610,8 +606,8 @@ public final class CalculatorFragment extends BaseFragment {
             // are set only inside InputChangeListener and are cleared before it returns.
             viewModel.mobileAppEnabled = false;
             ((SliderStepBar)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.sliderView)).setValue(((CalculatorFragment)this.owner).getViewModel().period);
-            ((ActionCell)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.businessStructureCell)).setHint((String)null);
-            ((ActionCell)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.customersCell)).setHint((String)null);
+            ((ActionCell)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.businessStructureCell)).setHint(null);
+            ((ActionCell)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.customersCell)).setHint(null);
             ((SwitchCell)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.loyaltyProgramCell)).switchView.setChecked(false, true);
             ((SwitchCell)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.acquiringAvailabilityCell)).switchView.setChecked(false, true);
             ((SwitchCell)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.pushMessagingCell)).switchView.setChecked(false, true);
@@ -793,7 +789,7 @@ public final class CalculatorFragment extends BaseFragment {
 
    /**
     * Switch handler selected by index: 0 loyalty, 1 acquiring, 2 push, 3 mobile app. Each stores
-    * the new state, shows dependent views with VISIBLE (0) or hides them with GONE (8), and then
+    * the new state, shows dependent views with VISIBLE or hides them with GONE, and then
     * recolors the section titles.
     */
    public static final class SwitchChangeListener extends Lambda implements Function2 {
@@ -809,7 +805,6 @@ public final class CalculatorFragment extends BaseFragment {
       @Override
       public final Object invoke(Object first, Object second) {
          int option = this.index;
-         int visible = 0;
          if (option != 0) {
             if (option != 1) {
                if (option != 2) {
@@ -821,11 +816,11 @@ public final class CalculatorFragment extends BaseFragment {
                      if (cell != null) {
                         // This branch only shows or hides the hint and recolors titles; unlike the
                         // other three switches, it does not call updateCalculateButton.
-                        CalculatorFragment.access$getViewModel$p((CalculatorFragment)this.owner).mobileAppEnabled = checked;
+                        CalculatorFragment.getViewModelOf((CalculatorFragment)this.owner).mobileAppEnabled = checked;
                         TextView hint = (TextView)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.mobileAppHint);
                         Intrinsics.checkExpressionValueIsNotNull(hint, "mobileAppHint");
-                        hint.setVisibility(!checked ? 8 : visible);
-                        CalculatorFragment.access$updateTitleColors((CalculatorFragment)this.owner);
+                        hint.setVisibility(checked ? View.VISIBLE : View.GONE);
+                        CalculatorFragment.updateTitleColors((CalculatorFragment)this.owner);
                         return Unit.INSTANCE;
                      } else {
                         Intrinsics.checkParameterIsNotNull(cell, "<anonymous parameter 0>");
@@ -836,17 +831,17 @@ public final class CalculatorFragment extends BaseFragment {
                   SwitchCell cell = (SwitchCell)first;
                   boolean checked = (Boolean)second;
                   if (cell != null) {
-                     CalculatorFragment.access$getViewModel$p((CalculatorFragment)this.owner).setPushEnabled(checked);
+                     CalculatorFragment.getViewModelOf((CalculatorFragment)this.owner).setPushEnabled(checked);
                      TextView hint = (TextView)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.pushMessagingHint);
                      Intrinsics.checkExpressionValueIsNotNull(hint, "pushMessagingHint");
-                     hint.setVisibility(checked ? 0 : 8);
+                     hint.setVisibility(checked ? View.VISIBLE : View.GONE);
                      TextInputLayout pushPerMonthInput = (TextInputLayout)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.numberOfPushText);
                      Intrinsics.checkExpressionValueIsNotNull(pushPerMonthInput, "numberOfPushText");
-                     pushPerMonthInput.setVisibility(checked ? 0 : 8);
+                     pushPerMonthInput.setVisibility(checked ? View.VISIBLE : View.GONE);
                      TextInputLayout pushSizeInput = (TextInputLayout)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.customersInPushListText);
                      Intrinsics.checkExpressionValueIsNotNull(pushSizeInput, "customersInPushListText");
-                     pushSizeInput.setVisibility(!checked ? 8 : visible);
-                     CalculatorFragment.access$updateTitleColors((CalculatorFragment)this.owner);
+                     pushSizeInput.setVisibility(checked ? View.VISIBLE : View.GONE);
+                     CalculatorFragment.updateTitleColors((CalculatorFragment)this.owner);
                      ((CalculatorFragment)this.owner).updateCalculateButton();
                      return Unit.INSTANCE;
                   } else {
@@ -858,14 +853,14 @@ public final class CalculatorFragment extends BaseFragment {
                SwitchCell cell = (SwitchCell)first;
                boolean checked = (Boolean)second;
                if (cell != null) {
-                  CalculatorFragment.access$getViewModel$p((CalculatorFragment)this.owner).acquiringEnabled = checked;
+                  CalculatorFragment.getViewModelOf((CalculatorFragment)this.owner).acquiringEnabled = checked;
                   TextView hint = (TextView)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.acquiringHint);
                   Intrinsics.checkExpressionValueIsNotNull(hint, "acquiringHint");
-                  hint.setVisibility(checked ? 0 : 8);
+                  hint.setVisibility(checked ? View.VISIBLE : View.GONE);
                   TextInputLayout acquiringSizeInput = (TextInputLayout)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.acquiringSizeText);
                   Intrinsics.checkExpressionValueIsNotNull(acquiringSizeInput, "acquiringSizeText");
-                  acquiringSizeInput.setVisibility(!checked ? 8 : visible);
-                  CalculatorFragment.access$updateTitleColors((CalculatorFragment)this.owner);
+                  acquiringSizeInput.setVisibility(checked ? View.VISIBLE : View.GONE);
+                  CalculatorFragment.updateTitleColors((CalculatorFragment)this.owner);
                   ((CalculatorFragment)this.owner).updateCalculateButton();
                   return Unit.INSTANCE;
                } else {
@@ -877,19 +872,19 @@ public final class CalculatorFragment extends BaseFragment {
             SwitchCell cell = (SwitchCell)first;
             boolean checked = (Boolean)second;
             if (cell != null) {
-               CalculatorFragment.access$getViewModel$p((CalculatorFragment)this.owner).loyaltyEnabled = checked;
+               CalculatorFragment.getViewModelOf((CalculatorFragment)this.owner).loyaltyEnabled = checked;
                TextView hint = (TextView)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.loyaltyProgramHint);
                Intrinsics.checkExpressionValueIsNotNull(hint, "loyaltyProgramHint");
-               hint.setVisibility(checked ? 0 : 8);
+               hint.setVisibility(checked ? View.VISIBLE : View.GONE);
                TextInputLayout discountSizeInput = (TextInputLayout)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.currentDiscountAmountText);
                Intrinsics.checkExpressionValueIsNotNull(discountSizeInput, "currentDiscountAmountText");
-               discountSizeInput.setVisibility(checked ? 0 : 8);
+               discountSizeInput.setVisibility(checked ? View.VISIBLE : View.GONE);
                TextInputLayout discountCardsInput = (TextInputLayout)((CalculatorFragment)this.owner)._$_findCachedViewById(ViewIds.issuedDiscountCardsText);
                Intrinsics.checkExpressionValueIsNotNull(discountCardsInput, "issuedDiscountCardsText");
-               discountCardsInput.setVisibility(!checked ? 8 : visible);
+               discountCardsInput.setVisibility(checked ? View.VISIBLE : View.GONE);
                // updateTitleColors reads the enabled flags, so it must run after the view model is
                // written above.
-               CalculatorFragment.access$updateTitleColors((CalculatorFragment)this.owner);
+               CalculatorFragment.updateTitleColors((CalculatorFragment)this.owner);
                ((CalculatorFragment)this.owner).updateCalculateButton();
                return Unit.INSTANCE;
             } else {
@@ -970,12 +965,12 @@ public final class CalculatorFragment extends BaseFragment {
     * Factory behind viewModelLazy. qualifier and parameters are stored as null whatever is passed,
     * and invoke hands them to getSharedViewModel along with the fragment and the ProfitCalcViewModel class.
     */
-   public static final class CalculatorFragment$$special$$inlined$viewModel$2 extends Lambda implements Function0 {
+   public static final class ViewModelResolver extends Lambda implements Function0 {
       public final Fragment fragment;
       public final Qualifier qualifier;
       public final Function0 parameters;
 
-      public CalculatorFragment$$special$$inlined$viewModel$2(Fragment fragment, Qualifier qualifier, Function0 parameters) {
+      public ViewModelResolver(Fragment fragment, Qualifier qualifier, Function0 parameters) {
          super(0);
          this.fragment = fragment;
          this.qualifier = null;
@@ -984,10 +979,7 @@ public final class CalculatorFragment extends BaseFragment {
 
       @Override
       public Object invoke() {
-         Fragment owner = this.fragment;
-         Qualifier viewModelQualifier = this.qualifier;
-         Function0 viewModelParameters = this.parameters;
-         return SharedViewModelCompat.getSharedViewModel(owner, ProfitCalcViewModel.class, viewModelQualifier, viewModelParameters);
+         return SharedViewModelCompat.getSharedViewModel(this.fragment, ProfitCalcViewModel.class, this.qualifier, this.parameters);
       }
    }
 }

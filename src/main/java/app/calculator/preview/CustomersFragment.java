@@ -34,14 +34,14 @@ public final class CustomersFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle j = getArguments();
-        // When j is null all five fields stay null. The save check rejects null for total, new and
+        Bundle arguments = getArguments();
+        // When arguments is null all five fields stay null. The save check rejects null for total, new and
         // average check, but accepts it for the other two.
-        totalCustomers = j != null ? j.getString("totalCustomers") : null;
-        newCustomersPerMonth = j != null ? j.getString("newCustomersPerMonth") : null;
-        regularCustomers = j != null ? j.getString("regularCustomers") : null;
-        attendanceByRegularCustomers = j != null ? j.getString("attendanceByRegularCustomers") : null;
-        averageCheck = j != null ? j.getString("averageCheck") : null;
+        totalCustomers = arguments != null ? arguments.getString("totalCustomers") : null;
+        newCustomersPerMonth = arguments != null ? arguments.getString("newCustomersPerMonth") : null;
+        regularCustomers = arguments != null ? arguments.getString("regularCustomers") : null;
+        attendanceByRegularCustomers = arguments != null ? arguments.getString("attendanceByRegularCustomers") : null;
+        averageCheck = arguments != null ? arguments.getString("averageCheck") : null;
     }
 
     @Override
@@ -162,24 +162,24 @@ public final class CustomersFragment extends BaseFragment {
     public HashMap viewCache;
 
     // Looks a view up in the root view once and keeps it in the cache.
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         if (viewCache == null) viewCache = new HashMap();
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
             View root = getView();
             // With no root view nothing is cached, so a later call made once the view exists still finds
             // the view.
             if (root == null) return null;
-            view = root.findViewById(i);
+            view = root.findViewById(id);
             // A null result is stored too, but get then returns null and the lookup runs again. In
             // effect only found views are cached.
-            viewCache.put(i, view);
+            viewCache.put(id, view);
         }
         return view;
     }
 
-    public void onResumed() {
-        // Also cleared on resume, so views are looked up afresh each time the fragment comes back.
+    public void clearViewCache() {
+        // Empties the cache, so the next getCachedView looks each view up again.
         HashMap hashMap = viewCache;
         if (hashMap != null) {
             hashMap.clear();
