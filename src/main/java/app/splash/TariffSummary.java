@@ -77,7 +77,7 @@ public final class TariffSummary {
         DecimalFormat format = new DecimalFormat("###,##0.####", symbols);
         InputData input = calculator.input;
         String entities = format.format(input.numberOfLegalEntities), months = format.format(input.months);
-        String formula = input.tariff instanceof FlatRateCost ? format.format(input.totalCustomers) + " * " + format.format(input.discountPercent())
+        String formula = input.tariff instanceof FlatRateCost ? format.format(input.totalCustomers) + " * " + format.format(input.pricePerCard())
                 : input.tariff instanceof TieredCost ? "(" + format.format(25000.0d) + " * " + entities + ") + (" + format.format(1000.0d) + " * " + entities + " * " + months + ")"
                 : input.tariff instanceof ScaledCost ? format.format(3500.0d) + " * " + entities + " * " + months
                 : format.format(input.totalCustomers) + " * " + format.format(15.0d);
@@ -167,8 +167,8 @@ public final class TariffSummary {
             spannableStringBuilder.append(this.context.getString(R.string.PriceForOneCard));
             StringBuilder sb2 = new StringBuilder();
             sb2.append(": [b]");
-            long discountPercent = (long) calculator.input.discountPercent();
-            sb2.append(new DecimalFormat("###,##0.####", symbols).format(Long.valueOf(discountPercent)));
+            long pricePerCard = (long) calculator.input.pricePerCard();
+            sb2.append(new DecimalFormat("###,##0.####", symbols).format(Long.valueOf(pricePerCard)));
             sb2.append(" RUB[/b]");
             spannableStringBuilder.append(sb2.toString());
         } else if (tariff instanceof TieredCost) {

@@ -13,8 +13,8 @@ public final class FlatRateCost implements CostRule {
 	@Override
 	public double variable(InputData data) {
 		double totalCustomers = data.totalCustomers;
-		// Example: discountPercent() of 5.0 with 200 customers gives 1000.0; fixed stays zero.
-		return data.discountPercent() * totalCustomers;
+		// Example: pricePerCard() of 5.0 with 200 customers gives 1000.0; fixed stays zero.
+		return data.pricePerCard() * totalCustomers;
 	}
 
 

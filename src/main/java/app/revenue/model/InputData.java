@@ -39,7 +39,7 @@ public final class InputData implements Parcelable {
     public static final InputData empty = null;
 
     /**
-     * The same thresholds and percentages appear as literals in discountPercent, which does not
+     * The same thresholds and prices appear as literals in pricePerCard, which does not
      * read this list, so any change must be made in both places.
      */
     public static final List<Pair<Integer, Integer>> discountTiers = CollectionsKt.listOf(
@@ -68,18 +68,18 @@ public final class InputData implements Parcelable {
      * The highest threshold reached wins. Below 500, including zero or negative counts, the result
      * is 60; 1200 customers give 45.
      */
-    public double discountPercent() {
-        double discount = 60.0;
+    public double pricePerCard() {
+        double price = 60.0;
         if (totalCustomers >= 10000) {
-            discount = 35.0;
+            price = 35.0;
         } else if (totalCustomers >= 5000) {
-            discount = 40.0;
+            price = 40.0;
         } else if (totalCustomers >= 1000) {
-            discount = 45;
+            price = 45;
         } else if (totalCustomers >= 500) {
-            discount = 50;
+            price = 50;
         }
-        return discount;
+        return price;
     }
 
     public static final Creator<InputData> CREATOR = new Creator<InputData>() {
