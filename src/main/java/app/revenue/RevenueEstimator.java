@@ -203,14 +203,14 @@ public final class RevenueEstimator {
 
         float profitPerRepeat = input.averageCheck + 0.1F * input.averageCheck;
 
-        // monthlyRevenue is subtracted, so the result can be negative and is still reported as
+        // currentRevenue is subtracted, so the result can be negative and is still reported as
         // Exact.
-        float additionalRevenue = (averageRepeatsPerMonth * profitPerRepeat) - monthlyRevenue();
+        float additionalRevenue = (averageRepeatsPerMonth * profitPerRepeat) - currentRevenue();
 
         return new Estimate.Exact((long) additionalRevenue);
     }
 
-    public final long monthlyRevenue() {
+    public final long currentRevenue() {
         // Only totalCustomers is widened; the product of regular, attendance and months is
         // computed in int.
         long customers = (long) input.totalCustomers + input.regularCustomers * input.attendanceByRegularCustomers * input.months;

@@ -45,7 +45,7 @@ public class RevenueEstimatorTest {
             assertEstimate(Estimate.Exact.class, 81_000, estimator.discountCardRevenue());
             assertEstimate(Estimate.Exact.class, 15_000, estimator.estimateReferrals());
             assertEstimate(Estimate.Exact.class, 2_145_500, estimator.estimateRepeatSales());
-            assertEquals(8_200_000, estimator.monthlyRevenue());
+            assertEquals(8_200_000, estimator.currentRevenue());
             assertEquals(2_985_700, estimator.totalRevenue());
             assertEquals(4, estimator.pushMessagesPerMonth());
             assertEquals(5f, estimator.loyaltyDiscountPercent(), 0f);

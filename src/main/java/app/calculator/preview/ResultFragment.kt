@@ -932,7 +932,7 @@ class ResultFragment : BaseFragment() {
                     description1.append("\n")
                     description1.append(fragment.getString(R.string.CurrentRevenue))
                     description1.append(": ")
-                    description1.append("[b]${estimator.monthlyRevenue().format()} RUB[/b]")
+                    description1.append("[b]${estimator.currentRevenue().format()} RUB[/b]")
 
                     val activity = fragment.requireActivity()
                     activity.sendBroadcast(
