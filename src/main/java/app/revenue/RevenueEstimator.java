@@ -83,8 +83,8 @@ public final class RevenueEstimator {
         if (input.loyaltyProgram != null) {
             estimate = unavailable;
         } else {
-            double pounds = input.numberOfPointsOfSale * 10000.0;
-            estimate = new Estimate.Exact((long) pounds);
+            double saving = input.numberOfPointsOfSale * 10000.0;
+            estimate = new Estimate.Exact((long) saving);
         }
         return estimate;
     }
@@ -97,13 +97,13 @@ public final class RevenueEstimator {
     public final Estimate acquiringRevenue() {
         Acquiring acquiring = input.acquiring;
         if (acquiring != null) {
-            int monthlyAverage = input.totalCustomers;
+            int totalCustomers = input.totalCustomers;
             int regular = input.regularCustomers;
             int newPerMonth = input.newCustomersPerMonth;
             int regularPerMonth = input.regularCustomers * input.attendanceByRegularCustomers;
             // Int arithmetic. For example, 10 new per month, 20 regular attending twice, 100 total
             // and 6 months give 60 + 240 + 80 = 380.
-            int totalPerMonth = newPerMonth * input.months + regularPerMonth * input.months + (monthlyAverage - regular);
+            int totalPerMonth = newPerMonth * input.months + regularPerMonth * input.months + (totalCustomers - regular);
             float revenue = (long) totalPerMonth * input.averageCheck;
             // Takes (size − 1) percent of the turnover. A result that truncates to 0 or less, as
             // when size is 1 or lower, is reported as unavailable.
@@ -123,12 +123,12 @@ public final class RevenueEstimator {
     public final Estimate loyaltyRevenue() {
         Estimate estimate;
         if (input.loyaltyProgram != null) {
-            long regularCustomers = input.totalCustomers;
+            long totalCustomers = input.totalCustomers;
             long newCustomers = input.newCustomersPerMonth * input.months;
             // Twelve per customer. The new-customer product is int before widening; for example,
             // 100 + 10 × 6 gives 1920.
-            double sms = 12.0 * (regularCustomers + newCustomers);
-            estimate = new Estimate.Exact((long) sms);
+            double saving = 12.0 * (totalCustomers + newCustomers);
+            estimate = new Estimate.Exact((long) saving);
         } else {
             estimate = unavailable;
         }
@@ -144,12 +144,12 @@ public final class RevenueEstimator {
         Estimate estimate;
         LoyaltyProgram program = input.loyaltyProgram;
         if (program != null) {
-            long avgRegularCustomers = (long) (input.attendanceByRegularCustomers * program.issuedDiscountCards);
-            float revenue = avgRegularCustomers * input.averageCheck;
+            long cardHolderVisits = input.attendanceByRegularCustomers * program.issuedDiscountCards;
+            float revenue = cardHolderVisits * input.averageCheck;
             // Discount share of the turnover over the period, scaled by 0.3. For example, 10000 at
             // 5% over 6 months gives 900.
-            float kosvDiscount = revenue * (program.discount / 100.0F) * input.months * 0.3F;
-            estimate = new Estimate.Exact((long) kosvDiscount);
+            float saving = revenue * (program.discount / 100.0F) * input.months * 0.3F;
+            estimate = new Estimate.Exact((long) saving);
         } else {
             estimate = unavailable;
         }
@@ -157,13 +157,13 @@ public final class RevenueEstimator {
     }
 
     public final Estimate estimateReferrals() {
-        int regular = input.totalCustomers;
+        int customers = input.totalCustomers;
         // Five percent of customers, truncated, then 300 each. For example, 130 gives 6.5,
         // truncated to 6, giving 1800. Always Exact, even when 0.
-        float people = regular * 5.0F / 100.0F;
+        float people = customers * 5.0F / 100.0F;
         long referrals = (long) people;
-        double sms = referrals * 300.0;
-        return new Estimate.Exact((long) sms);
+        double revenue = referrals * 300.0;
+        return new Estimate.Exact((long) revenue);
     }
 
     /**
@@ -196,16 +196,16 @@ public final class RevenueEstimator {
         LoyaltyProgram program = input.loyaltyProgram;
         // a loyalty program adds 15% of repeat visits
         if (program != null) repeatVisits += repeatVisits * 0.15F;
-        int newCustomers = input.totalCustomers;
+        int customers = input.totalCustomers;
 
         // Total customers plus 12.5%, plus repeat visits over the whole period.
-        float averageRepeatsPerMonth = newCustomers + 0.125F * newCustomers + (repeatVisits * input.months);
+        float expectedVisits = customers + 0.125F * customers + (repeatVisits * input.months);
 
-        float profitPerRepeat = input.averageCheck + 0.1F * input.averageCheck;
+        float raisedCheck = input.averageCheck + 0.1F * input.averageCheck;
 
         // currentRevenue is subtracted, so the result can be negative and is still reported as
         // Exact.
-        float additionalRevenue = (averageRepeatsPerMonth * profitPerRepeat) - currentRevenue();
+        float additionalRevenue = (expectedVisits * raisedCheck) - currentRevenue();
 
         return new Estimate.Exact((long) additionalRevenue);
     }
