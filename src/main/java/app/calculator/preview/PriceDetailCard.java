@@ -145,14 +145,14 @@ public final class PriceDetailCard implements PlacedView {
             solutionCostTextView.setLetterSpacing(0.03f);
             solutionCostTextView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
             solutionCostTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
-            LinearLayout.LayoutParams imageViewLayoutParams = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams solutionCostTextViewLayoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             );
-            imageViewLayoutParams.topMargin = Views.dp(linearLayout, 24);
-            imageViewLayoutParams.setMarginStart(Views.dp(linearLayout, 16));
-            imageViewLayoutParams.setMarginEnd(Views.dp(linearLayout, 16));
-            linearLayout.addView(solutionCostTextView, imageViewLayoutParams);
+            solutionCostTextViewLayoutParams.topMargin = Views.dp(linearLayout, 24);
+            solutionCostTextViewLayoutParams.setMarginStart(Views.dp(linearLayout, 16));
+            solutionCostTextViewLayoutParams.setMarginEnd(Views.dp(linearLayout, 16));
+            linearLayout.addView(solutionCostTextView, solutionCostTextViewLayoutParams);
 
             //region Price
             TextView priceTextView = new TextView(context);
@@ -191,7 +191,7 @@ public final class PriceDetailCard implements PlacedView {
                 tv3.setLineSpacing(5f, 1f);
                 tv3.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 tv3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
-                LinearLayout.LayoutParams ll0LP = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams ll0LP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 ll0LP.topMargin = Views.dp(linearLayout, 12);
                 ll0LP.setMarginStart(Views.dp(linearLayout, 16));
                 ll0LP.setMarginEnd(Views.dp(linearLayout, 16));
@@ -200,7 +200,7 @@ public final class PriceDetailCard implements PlacedView {
 
             Divider divider = new Divider(context, null, 0);
             {
-                LinearLayout.LayoutParams ll1LP = new LinearLayout.LayoutParams(-1, Views.dp(linearLayout, 1));
+                LinearLayout.LayoutParams ll1LP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Views.dp(linearLayout, 1));
                 ll1LP.topMargin = Views.dp(linearLayout, 24);
                 ll1LP.setMarginStart(Views.dp(linearLayout, 16));
                 ll1LP.setMarginEnd(Views.dp(linearLayout, 16));
@@ -214,7 +214,7 @@ public final class PriceDetailCard implements PlacedView {
                 tv2.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
                 tv2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
 
-                LinearLayout.LayoutParams ll1LP = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams ll1LP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 ll1LP.topMargin = Views.dp(linearLayout, 24);
                 ll1LP.setMarginStart(Views.dp(linearLayout, 16));
                 ll1LP.setMarginEnd(Views.dp(linearLayout, 16));
@@ -228,7 +228,7 @@ public final class PriceDetailCard implements PlacedView {
                 tv4.setTextColor(ContextCompat.getColor(context, R.color.Light));
                 tv4.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
                 tv4.setLineSpacing(3f, 1f);
-                LinearLayout.LayoutParams ll1LP = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams ll1LP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 ll1LP.topMargin = Views.dp(linearLayout, 16);
                 ll1LP.setMarginStart(Views.dp(linearLayout, 16));
                 ll1LP.setMarginEnd(Views.dp(linearLayout, 16));
@@ -243,7 +243,7 @@ public final class PriceDetailCard implements PlacedView {
                 tv5.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
                 tv5.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
                 tv5.setLineSpacing(3f, 1f);
-                LinearLayout.LayoutParams ll1LP = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams ll1LP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 ll1LP.topMargin = Views.dp(linearLayout, 24);
                 ll1LP.setMarginStart(Views.dp(linearLayout, 16));
                 ll1LP.setMarginEnd(Views.dp(linearLayout, 16));
@@ -293,7 +293,7 @@ public final class PriceDetailCard implements PlacedView {
                         }
                         // Width 0 with weight 0.5 in both columns splits each row into equal
                         // halves, whatever the text length.
-                        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(0, -2);
+                        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
                         linearLayoutParams.weight = 0.5f;
                         ll2.addView(textView, linearLayoutParams);
                     }
@@ -305,11 +305,11 @@ public final class PriceDetailCard implements PlacedView {
                         if (0 == i) {
                             textView.setTypeface(Typeface.DEFAULT_BOLD);
                         }
-                        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(0, -2);
+                        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
                         linearLayoutParams.weight = 0.5f;
                         ll2.addView(textView, linearLayoutParams);
                     }
-                    LinearLayout.LayoutParams ll1LP = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams ll1LP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     // The header sits 32 below the note, and the first tier 8 below the header.
                     // Later rows get no margin, so their backgrounds touch and the stripes form
                     // continuous bands.

@@ -120,8 +120,7 @@ public final class StatCard implements PlacedView {
             captionTextView.setLetterSpacing(0.03f);
             captionTextView.setTextColor(ContextCompat.getColor(context, R.color.Light));
             captionTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            LinearLayout.LayoutParams ll0LP = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams ll0LP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             ll0LP.topMargin = Views.dp(linearLayout, 4);
             linearLayout.addView(captionTextView, ll0LP);
         }
@@ -133,7 +132,7 @@ public final class StatCard implements PlacedView {
             valueTextView.setLetterSpacing(0.03f);
             valueTextView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
             valueTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
-            LinearLayout.LayoutParams ll0LP = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams ll0LP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             ll0LP.topMargin = Views.dp(linearLayout, 24);
             linearLayout.addView(valueTextView, ll0LP);
         }
