@@ -414,7 +414,7 @@ public final class ProposalPdfWriter {
             }
 
             {
-                final Long totalRevenue = revenueEstimator.totalRevenue();
+                final long totalRevenue = revenueEstimator.totalRevenue();
 
                 // Fixed symbols keep the output the same on every device: '.' for decimals and a
                 // space for grouping. For example, 1234567 prints as "1 234 567". The pattern
@@ -516,7 +516,7 @@ public final class ProposalPdfWriter {
             }
 
             {
-                final Long tariffCost = revenueEstimator.tariffCost();
+                final long tariffCost = revenueEstimator.tariffCost();
 
                 final DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.ENGLISH);
                 symbols.setDecimalSeparator('.');
