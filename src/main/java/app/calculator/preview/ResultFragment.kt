@@ -129,7 +129,7 @@ class ResultFragment : BaseFragment() {
                 tab1, LinearLayout.LayoutParams(
                     0,
                     LinearLayout.LayoutParams.WRAP_CONTENT,
-                    0.5.toFloat()
+                    0.5f
                 ).apply {
                     marginEnd = row.dp(8)
                 }
@@ -163,7 +163,7 @@ class ResultFragment : BaseFragment() {
                 tab2, LinearLayout.LayoutParams(
                     0,
                     LinearLayout.LayoutParams.WRAP_CONTENT,
-                    0.5.toFloat()
+                    0.5f
                 ).apply {
                     marginStart = row.dp(8)
                 }
@@ -554,7 +554,7 @@ class ResultFragment : BaseFragment() {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         savingsBuilder.setSpan(
-            RelativeSizeSpan(0.75.toFloat()),
+            RelativeSizeSpan(0.75f),
             currencyStart,
             savingsBuilder.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -568,7 +568,7 @@ class ResultFragment : BaseFragment() {
         val currencyStart1 = benefitBuilder.length
         benefitBuilder.append("RUB")
         benefitBuilder.setSpan(
-            RelativeSizeSpan(0.75.toFloat()),
+            RelativeSizeSpan(0.75f),
             currencyStart1,
             benefitBuilder.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -836,7 +836,7 @@ class ResultFragment : BaseFragment() {
                     description1.append(": ")
                     // A missing acquiring setting shows as 0.0%. The size is printed without
                     // format().
-                    description1.append("[b]${estimator.input.acquiring?.size ?: 0.toFloat()}%[/b]")
+                    description1.append("[b]${estimator.input.acquiring?.size ?: 0f}%[/b]")
                     description1.append("\n")
                     description1.append(fragment.getString(R.string.AcquiringCityLife))
                     description1.append(": ")
