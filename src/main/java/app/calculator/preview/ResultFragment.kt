@@ -540,26 +540,26 @@ class ResultFragment : BaseFragment() {
         // The number, a space, then RUB in the Light color at 75% size, e.g. "12 500 RUB" with
         // only the last three characters styled. currencyStart is taken after the space, so the
         // space stays unstyled.
-        val savings = estimator.tariffCost().format()
-        val savingsBuilder = SpannableStringBuilder(savings)
-        savingsBuilder.append(" ")
-        val currencyStart = savingsBuilder.length
-        savingsBuilder.append("RUB")
+        val cost = estimator.tariffCost().format()
+        val costBuilder = SpannableStringBuilder(cost)
+        costBuilder.append(" ")
+        val currencyStart = costBuilder.length
+        costBuilder.append("RUB")
         // With EXCLUSIVE_EXCLUSIVE, text later inserted at either edge of the range does not take
         // the style.
-        savingsBuilder.setSpan(
+        costBuilder.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.Light)),
             currencyStart,
-            savingsBuilder.length,
+            costBuilder.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        savingsBuilder.setSpan(
+        costBuilder.setSpan(
             RelativeSizeSpan(0.75f),
             currencyStart,
-            savingsBuilder.length,
+            costBuilder.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        (findCachedViewById(ViewIds.totalCost) as TextView).text = savingsBuilder
+        (findCachedViewById(ViewIds.totalCost) as TextView).text = costBuilder
 
         // Same layout as the total cost, but RUB keeps the text color and is only shrunk.
         val benefit = estimator.totalRevenue().format()
