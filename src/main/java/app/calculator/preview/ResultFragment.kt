@@ -727,12 +727,12 @@ class ResultFragment : BaseFragment() {
      * ResultFragment.
      */
     private class TabClickListener(
-        private val viewId: Int,
+        private val id: Int,
         private val fragment: Any?
     ) : View.OnClickListener {
 
         override fun onClick(v: View?) {
-            when (viewId) {
+            when (id) {
                 0 -> {
                     (fragment as ResultFragment).eventBus.back()
                 }
@@ -791,7 +791,7 @@ class ResultFragment : BaseFragment() {
      * rate in the estimator does not change this text.
      */
     private class BenefitClickListener(
-        private val viewId: Int,
+        private val id: Int,
         private val estimate: Estimate,
         private val fragment: ResultFragment,
         private val estimator: RevenueEstimator
@@ -801,7 +801,7 @@ class ResultFragment : BaseFragment() {
             // Each branch builds lines of the form "Label: [b]value[/b]" joined by newlines, then
             // sends a BenefitDetailsCard with the estimate's value. toString turns the builder
             // into a plain string with no spans.
-            when (viewId) {
+            when (id) {
                 0 -> {
                     val description1 = SpannableStringBuilder(fragment.getString(R.string.TotalCustomers))
                     description1.append(": ")
@@ -1162,13 +1162,13 @@ class ResultFragment : BaseFragment() {
      * Id 0 shows the tariff price breakdown. Id 1 opens the chart page and logs the chosen tariff.
      */
     private class CalculationClickListener(
-        private val viewId: Int,
+        private val id: Int,
         private val fragment: ResultFragment,
         private val estimator: RevenueEstimator
     ) : View.OnClickListener {
 
         override fun onClick(v: View?) {
-            when (viewId) {
+            when (id) {
                 0 -> {
                     // Built on each click from the estimator captured when the cells were last
                     // bound.
