@@ -18,8 +18,6 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.ViewIds
 import app.analytics.AnalyticsEvent
-// the bottom-sheet card of a saving or revenue
-import app.calculator.preview.ProfitSummary as BenefitDetailsCard
 import app.pages.ChartPageSpec
 import app.revenue.RevenueEstimator
 import app.cost.rule.FifteenPerUnitCost
@@ -799,7 +797,7 @@ class ResultFragment : BaseFragment() {
 
         override fun onClick(v: View?) {
             // Each branch builds lines of the form "Label: [b]value[/b]" joined by newlines, then
-            // sends a BenefitDetailsCard with the estimate's value. toString turns the builder
+            // sends a ProfitSummary with the estimate's value. toString turns the builder
             // into a plain string with no spans.
             when (id) {
                 0 -> {
@@ -848,7 +846,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                BenefitDetailsCard(
+                                ProfitSummary(
                                     0,
                                     R.drawable.ic_bill64,
                                     estimate.value,
@@ -879,7 +877,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                BenefitDetailsCard(
+                                ProfitSummary(
                                     1,
                                     R.drawable.ic_database64,
                                     estimate.value,
@@ -939,7 +937,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                BenefitDetailsCard(
+                                ProfitSummary(
                                     1,
                                     R.drawable.ic_coin64,
                                     estimate.value,
@@ -981,7 +979,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                BenefitDetailsCard(
+                                ProfitSummary(
                                     0,
                                     R.drawable.ic_mail64,
                                     estimate.value,
@@ -1032,7 +1030,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                BenefitDetailsCard(
+                                ProfitSummary(
                                     0,
                                     R.drawable.ic_wallet64,
                                     estimate.value,
@@ -1060,7 +1058,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                BenefitDetailsCard(
+                                ProfitSummary(
                                     0,
                                     R.drawable.ic_bar64,
                                     estimate.value,
@@ -1096,7 +1094,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                BenefitDetailsCard(
+                                ProfitSummary(
                                     0,
                                     R.drawable.ic_mobile64,
                                     estimate.value,
@@ -1136,7 +1134,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                BenefitDetailsCard(
+                                ProfitSummary(
                                     0,
                                     R.drawable.ic_paper64,
                                     estimate.value,
