@@ -220,26 +220,26 @@ class ResultFragment : BaseFragment() {
         // For each saving, an Exact estimate opens its detail card. An Approximate one opens a
         // card naming the Ultra tariff. An Unavailable one is hidden by bindCell and gets no new
         // listener.
-        val revenue2 = estimator.pushMessagingRevenue()
+        val smsSaving = estimator.pushMessagingRevenue()
         bindCell(
-            revenue2,
+            smsSaving,
             findCachedViewById(ViewIds.savingOnSmsCell) as InfoCell,
             findCachedViewById(ViewIds.savingOnSmsDivider) as Divider?
         ).apply {
-            if (revenue2 is Estimate.Exact) {
+            if (smsSaving is Estimate.Exact) {
                 // The number given to BenefitClickListener selects its branch: 3 is the SMS card.
                 // These ids must match the when in BenefitClickListener, where an unknown id
                 // throws.
                 findCachedViewById(ViewIds.savingOnSmsCell)!!.setOnClickListener(
                     BenefitClickListener(
                         3,
-                        revenue2,
+                        smsSaving,
                         this@ResultFragment,
                         estimator
                     )
                 )
             }
-            else if (revenue2 is Estimate.Approximate) {
+            else if (smsSaving is Estimate.Approximate) {
                 // Approximate: the sheet shows no amount, only the tariff where this saving
                 // applies.
                 findCachedViewById(ViewIds.savingOnSmsCell)!!.setOnClickListener(
@@ -268,23 +268,23 @@ class ResultFragment : BaseFragment() {
         }
 
 
-        val revenue3 = estimator.discountCardRevenue()
+        val cashbackSaving = estimator.discountCardRevenue()
         bindCell(
-            revenue3,
+            cashbackSaving,
             findCachedViewById(ViewIds.savingOnReplaceDiscountCell) as InfoCell,
             findCachedViewById(ViewIds.savingOnReplaceDiscountDivider) as Divider?
         ).apply {
-            if (revenue3 is Estimate.Exact) {
+            if (cashbackSaving is Estimate.Exact) {
                 findCachedViewById(ViewIds.savingOnReplaceDiscountCell)!!.setOnClickListener(
                     BenefitClickListener(
                         4,
-                        revenue3,
+                        cashbackSaving,
                         this@ResultFragment,
                         estimator
                     )
                 )
             }
-            else if (revenue3 is Estimate.Approximate) {
+            else if (cashbackSaving is Estimate.Approximate) {
                 findCachedViewById(ViewIds.savingOnReplaceDiscountCell)!!.setOnClickListener(
                     object : View.OnClickListener {
 
@@ -311,23 +311,23 @@ class ResultFragment : BaseFragment() {
         }
 
 
-        val revenue1 = estimator.companyRevenue()
+        val cardReaderSaving = estimator.companyRevenue()
         bindCell(
-            revenue1,
+            cardReaderSaving,
             findCachedViewById(ViewIds.savingOnCardReaderCell) as InfoCell,
             findCachedViewById(ViewIds.savingOnCardReaderDivider) as Divider?
         ).apply {
-            if (revenue1 is Estimate.Exact) {
+            if (cardReaderSaving is Estimate.Exact) {
                 findCachedViewById(ViewIds.savingOnCardReaderCell)!!.setOnClickListener(
                     BenefitClickListener(
                         5,
-                        revenue1,
+                        cardReaderSaving,
                         this@ResultFragment,
                         estimator
                     )
                 )
             }
-            else if (revenue1 is Estimate.Approximate) {
+            else if (cardReaderSaving is Estimate.Approximate) {
                 findCachedViewById(ViewIds.savingOnCardReaderCell)!!.setOnClickListener(
                     object : View.OnClickListener {
 
@@ -354,23 +354,23 @@ class ResultFragment : BaseFragment() {
         }
 
 
-        val revenue5 = estimator.mobileAppRevenue()
+        val mobileAppSaving = estimator.mobileAppRevenue()
         bindCell(
-            revenue5,
+            mobileAppSaving,
             findCachedViewById(ViewIds.savingOnMobileAppCell) as InfoCell,
             findCachedViewById(ViewIds.savingOnMobileAppDivider) as Divider?
         ).apply {
-            if (revenue5 is Estimate.Exact) {
+            if (mobileAppSaving is Estimate.Exact) {
                 findCachedViewById(ViewIds.savingOnMobileAppCell)!!.setOnClickListener(
                     BenefitClickListener(
                         6,
-                        revenue5,
+                        mobileAppSaving,
                         this@ResultFragment,
                         estimator
                     )
                 )
             }
-            else if (revenue5 is Estimate.Approximate) {
+            else if (mobileAppSaving is Estimate.Approximate) {
                 findCachedViewById(ViewIds.savingOnMobileAppCell)!!.setOnClickListener(
                     object : View.OnClickListener {
 
@@ -397,23 +397,23 @@ class ResultFragment : BaseFragment() {
         }
 
 
-        val revenue4 = estimator.loyaltyRevenue()
+        val profilesSaving = estimator.loyaltyRevenue()
         bindCell(
-            revenue4,
+            profilesSaving,
             findCachedViewById(ViewIds.savingOnProcessingProfilesCell) as InfoCell,
             findCachedViewById(ViewIds.savingOnProcessingProfilesDivider) as Divider?
         ).apply {
-            if (revenue4 is Estimate.Exact) {
+            if (profilesSaving is Estimate.Exact) {
                 findCachedViewById(ViewIds.savingOnProcessingProfilesCell)!!.setOnClickListener(
                     BenefitClickListener(
                         7,
-                        revenue4,
+                        profilesSaving,
                         this@ResultFragment,
                         estimator
                     )
                 )
             }
-            else if (revenue4 is Estimate.Approximate) {
+            else if (profilesSaving is Estimate.Approximate) {
                 findCachedViewById(ViewIds.savingOnProcessingProfilesCell)!!.setOnClickListener(
                     object : View.OnClickListener {
 
@@ -440,24 +440,24 @@ class ResultFragment : BaseFragment() {
         }
 
 
-        val revenue6 = estimator.acquiringRevenue()
+        val acquiringSaving = estimator.acquiringRevenue()
         // No divider is passed, so the acquiring cell changes no divider's visibility here.
         bindCell(
-            revenue6,
+            acquiringSaving,
             findCachedViewById(ViewIds.savingOnAcquiringCell) as InfoCell,
             null
         ).apply {
-            if (revenue6 is Estimate.Exact) {
+            if (acquiringSaving is Estimate.Exact) {
                 findCachedViewById(ViewIds.savingOnAcquiringCell)!!.setOnClickListener(
                     BenefitClickListener(
                         0,
-                        revenue6,
+                        acquiringSaving,
                         this@ResultFragment,
                         estimator
                     )
                 )
             }
-            else if (revenue6 is Estimate.Approximate) {
+            else if (acquiringSaving is Estimate.Approximate) {
                 findCachedViewById(ViewIds.savingOnAcquiringCell)!!.setOnClickListener(
                     object : View.OnClickListener {
 
@@ -484,29 +484,29 @@ class ResultFragment : BaseFragment() {
         }
 
 
-        val revenue7 = estimator.estimateReferrals()
+        val activeCustomersRevenue = estimator.estimateReferrals()
         bindCell(
-            revenue7,
+            activeCustomersRevenue,
             findCachedViewById(ViewIds.revenueFromActiveCustomersCell) as InfoCell,
             findCachedViewById(ViewIds.revenueFromActiveCustomersDivider) as Divider?
         ).apply {
             // Gets its detail card whatever the estimate kind, not only when Exact. Id 1 is the
             // active-customers card.
             findCachedViewById(ViewIds.revenueFromActiveCustomersCell)!!.setOnClickListener(
-                BenefitClickListener(1, revenue7, this@ResultFragment, estimator)
+                BenefitClickListener(1, activeCustomersRevenue, this@ResultFragment, estimator)
             )
         }
 
 
-        val revenue8 = estimator.estimateRepeatSales()
+        val loyaltyProgramRevenue = estimator.estimateRepeatSales()
         bindCell(
-            revenue8,
+            loyaltyProgramRevenue,
             findCachedViewById(ViewIds.revenueFromLoyaltyProgramCell) as InfoCell,
             null
         ).apply {
             // Same as above, id 2 for the loyalty program card, for every estimate kind.
             findCachedViewById(ViewIds.revenueFromLoyaltyProgramCell)!!.setOnClickListener(
-                BenefitClickListener(2, revenue8, this@ResultFragment, estimator)
+                BenefitClickListener(2, loyaltyProgramRevenue, this@ResultFragment, estimator)
             )
         }
 
