@@ -43,8 +43,7 @@ public final class TariffSummary {
      */
     public final String getTariffTitle() {
         CostRule tariff = calculator.input.tariff;
-        String string = this.context.getString(tariff instanceof FlatRateCost ? R.string.Cobrand : tariff instanceof TieredCost ? R.string.Purchase : tariff instanceof ScaledCost ? R.string.Rent : R.string.Promo);
-        return string;
+        return this.context.getString(tariff instanceof FlatRateCost ? R.string.Cobrand : tariff instanceof TieredCost ? R.string.Purchase : tariff instanceof ScaledCost ? R.string.Rent : R.string.Promo);
     }
 
     /**
@@ -62,8 +61,7 @@ public final class TariffSummary {
      */
     public final String getFormulaLabel() {
         CostRule tariff = calculator.input.tariff;
-        String string = tariff instanceof FlatRateCost ? "Количество клиентов в базе * Цена за 1 карту" : tariff instanceof TieredCost ? "(Единоразовый платеж * Количество юридических лиц) + (Плата за обслуживание * Количество юридических лиц * Период)" : tariff instanceof ScaledCost ? "Абонентская плата * Количество юридических лиц * Период" : "Количество клиентов в базе * Цена за 1 карту";
-        return string;
+        return tariff instanceof FlatRateCost ? "Количество клиентов в базе * Цена за 1 карту" : tariff instanceof TieredCost ? "(Единоразовый платеж * Количество юридических лиц) + (Плата за обслуживание * Количество юридических лиц * Период)" : tariff instanceof ScaledCost ? "Абонентская плата * Количество юридических лиц * Период" : "Количество клиентов в базе * Цена за 1 карту";
     }
 
     /**
@@ -93,8 +91,7 @@ public final class TariffSummary {
         String str = null;
         InputData input = calculator.input;
         long monthlyFee = (long) input.tariff.fixed(input);
-        InputData input2 = calculator.input;
-        long oneTimePayment = (long) input2.tariff.variable(input2);
+        long oneTimePayment = (long) input.tariff.variable(input);
         // A one-time payment alone produces no text: without a positive monthly fee the result is
         // null.
         if (monthlyFee > 0) {
@@ -282,8 +279,7 @@ public final class TariffSummary {
             sb13.append(" RUB[/b]");
             spannableStringBuilder.append(sb13.toString());
         }
-        String spannableStringBuilder2 = spannableStringBuilder.toString();
-        return spannableStringBuilder2;
+        return spannableStringBuilder.toString();
     }
 
     /**
