@@ -180,12 +180,11 @@ class PreviewFragment : BaseFragment() {
             }).format(calculator.tariffCost())).also {
                 it.append(" ")
                 val colorSpan = ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.Light))
-                // start and rubSignStart are equal, so both spans cover only "RUB". The number
+                // Both spans start after the space, so they cover only "RUB". The number
                 // itself stays unstyled.
                 val start = it.length
-                val rubSignStart = it.length
                 it.append("RUB")
-                it.setSpan(RelativeSizeSpan(0.75f), rubSignStart, it.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                it.setSpan(RelativeSizeSpan(0.75f), start, it.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 it.setSpan(colorSpan, start, it.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
 
@@ -207,9 +206,8 @@ class PreviewFragment : BaseFragment() {
             append("\n\n")
             val colorSpan = ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
             val start = length
-            val biStart = length
             append(calculatorPrinter.formulaLabel)
-            setSpan(StyleSpan(Typeface.BOLD), biStart, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            setSpan(StyleSpan(Typeface.BOLD), start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             setSpan(colorSpan, start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
     }
