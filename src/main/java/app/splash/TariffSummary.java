@@ -43,8 +43,7 @@ public final class TariffSummary {
      */
     public final String getTariffTitle() {
         CostRule tariff = calculator.input.tariff;
-        String string = this.context.getString(tariff instanceof FlatRateCost ? R.string.Cobrand : tariff instanceof TieredCost ? R.string.Purchase : tariff instanceof ScaledCost ? R.string.Rent : R.string.Promo);
-        return string;
+        return this.context.getString(tariff instanceof FlatRateCost ? R.string.Cobrand : tariff instanceof TieredCost ? R.string.Purchase : tariff instanceof ScaledCost ? R.string.Rent : R.string.Promo);
     }
 
     /**
@@ -62,8 +61,7 @@ public final class TariffSummary {
      */
     public final String getFormulaLabel() {
         CostRule tariff = calculator.input.tariff;
-        String string = tariff instanceof FlatRateCost ? "Количество клиентов в базе * Цена за 1 карту" : tariff instanceof TieredCost ? "(Единоразовый платеж * Количество юридических лиц) + (Плата за обслуживание * Количество юридических лиц * Период)" : tariff instanceof ScaledCost ? "Абонентская плата * Количество юридических лиц * Период" : "Количество клиентов в базе * Цена за 1 карту";
-        return string;
+        return tariff instanceof FlatRateCost ? "Количество клиентов в базе * Цена за 1 карту" : tariff instanceof TieredCost ? "(Единоразовый платеж * Количество юридических лиц) + (Плата за обслуживание * Количество юридических лиц * Период)" : tariff instanceof ScaledCost ? "Абонентская плата * Количество юридических лиц * Период" : "Количество клиентов в базе * Цена за 1 карту";
     }
 
     /**
@@ -77,7 +75,7 @@ public final class TariffSummary {
         DecimalFormat format = new DecimalFormat("###,##0.####", symbols);
         InputData input = calculator.input;
         String entities = format.format(input.numberOfLegalEntities), months = format.format(input.months);
-        String formula = input.tariff instanceof FlatRateCost ? format.format(input.totalCustomers) + " * " + format.format(input.discountPercent())
+        String formula = input.tariff instanceof FlatRateCost ? format.format(input.totalCustomers) + " * " + format.format(input.pricePerCard())
                 : input.tariff instanceof TieredCost ? "(" + format.format(25000.0d) + " * " + entities + ") + (" + format.format(1000.0d) + " * " + entities + " * " + months + ")"
                 : input.tariff instanceof ScaledCost ? format.format(3500.0d) + " * " + entities + " * " + months
                 : format.format(input.totalCustomers) + " * " + format.format(15.0d);
@@ -93,8 +91,7 @@ public final class TariffSummary {
         String str = null;
         InputData input = calculator.input;
         long monthlyFee = (long) input.tariff.fixed(input);
-        InputData input2 = calculator.input;
-        long oneTimePayment = (long) input2.tariff.variable(input2);
+        long oneTimePayment = (long) input.tariff.variable(input);
         // A one-time payment alone produces no text: without a positive monthly fee the result is
         // null.
         if (monthlyFee > 0) {
@@ -167,8 +164,8 @@ public final class TariffSummary {
             spannableStringBuilder.append(this.context.getString(R.string.PriceForOneCard));
             StringBuilder sb2 = new StringBuilder();
             sb2.append(": [b]");
-            long discountPercent = (long) calculator.input.discountPercent();
-            sb2.append(new DecimalFormat("###,##0.####", symbols).format(Long.valueOf(discountPercent)));
+            long pricePerCard = (long) calculator.input.pricePerCard();
+            sb2.append(new DecimalFormat("###,##0.####", symbols).format(Long.valueOf(pricePerCard)));
             sb2.append(" RUB[/b]");
             spannableStringBuilder.append(sb2.toString());
         } else if (tariff instanceof TieredCost) {
@@ -282,8 +279,7 @@ public final class TariffSummary {
             sb13.append(" RUB[/b]");
             spannableStringBuilder.append(sb13.toString());
         }
-        String spannableStringBuilder2 = spannableStringBuilder.toString();
-        return spannableStringBuilder2;
+        return spannableStringBuilder.toString();
     }
 
     /**

@@ -18,8 +18,6 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.ViewIds
 import app.analytics.AnalyticsEvent
-// the bottom-sheet card of a saving or revenue
-import app.calculator.preview.ProfitSummary as BenefitDetailsCard
 import app.pages.ChartPageSpec
 import app.revenue.RevenueEstimator
 import app.cost.rule.FifteenPerUnitCost
@@ -129,7 +127,7 @@ class ResultFragment : BaseFragment() {
                 tab1, LinearLayout.LayoutParams(
                     0,
                     LinearLayout.LayoutParams.WRAP_CONTENT,
-                    0.5.toFloat()
+                    0.5f
                 ).apply {
                     marginEnd = row.dp(8)
                 }
@@ -163,7 +161,7 @@ class ResultFragment : BaseFragment() {
                 tab2, LinearLayout.LayoutParams(
                     0,
                     LinearLayout.LayoutParams.WRAP_CONTENT,
-                    0.5.toFloat()
+                    0.5f
                 ).apply {
                     marginStart = row.dp(8)
                 }
@@ -222,26 +220,26 @@ class ResultFragment : BaseFragment() {
         // For each saving, an Exact estimate opens its detail card. An Approximate one opens a
         // card naming the Ultra tariff. An Unavailable one is hidden by bindCell and gets no new
         // listener.
-        val revenue2 = estimator.pushMessagingRevenue()
+        val smsSaving = estimator.pushMessagingRevenue()
         bindCell(
-            revenue2,
+            smsSaving,
             findCachedViewById(ViewIds.savingOnSmsCell) as InfoCell,
             findCachedViewById(ViewIds.savingOnSmsDivider) as Divider?
         ).apply {
-            if (revenue2 is Estimate.Exact) {
+            if (smsSaving is Estimate.Exact) {
                 // The number given to BenefitClickListener selects its branch: 3 is the SMS card.
                 // These ids must match the when in BenefitClickListener, where an unknown id
                 // throws.
                 findCachedViewById(ViewIds.savingOnSmsCell)!!.setOnClickListener(
                     BenefitClickListener(
                         3,
-                        revenue2,
+                        smsSaving,
                         this@ResultFragment,
                         estimator
                     )
                 )
             }
-            else if (revenue2 is Estimate.Approximate) {
+            else if (smsSaving is Estimate.Approximate) {
                 // Approximate: the sheet shows no amount, only the tariff where this saving
                 // applies.
                 findCachedViewById(ViewIds.savingOnSmsCell)!!.setOnClickListener(
@@ -270,23 +268,23 @@ class ResultFragment : BaseFragment() {
         }
 
 
-        val revenue3 = estimator.discountCardRevenue()
+        val cashbackSaving = estimator.discountCardRevenue()
         bindCell(
-            revenue3,
+            cashbackSaving,
             findCachedViewById(ViewIds.savingOnReplaceDiscountCell) as InfoCell,
             findCachedViewById(ViewIds.savingOnReplaceDiscountDivider) as Divider?
         ).apply {
-            if (revenue3 is Estimate.Exact) {
+            if (cashbackSaving is Estimate.Exact) {
                 findCachedViewById(ViewIds.savingOnReplaceDiscountCell)!!.setOnClickListener(
                     BenefitClickListener(
                         4,
-                        revenue3,
+                        cashbackSaving,
                         this@ResultFragment,
                         estimator
                     )
                 )
             }
-            else if (revenue3 is Estimate.Approximate) {
+            else if (cashbackSaving is Estimate.Approximate) {
                 findCachedViewById(ViewIds.savingOnReplaceDiscountCell)!!.setOnClickListener(
                     object : View.OnClickListener {
 
@@ -313,23 +311,23 @@ class ResultFragment : BaseFragment() {
         }
 
 
-        val revenue1 = estimator.companyRevenue()
+        val cardReaderSaving = estimator.companyRevenue()
         bindCell(
-            revenue1,
+            cardReaderSaving,
             findCachedViewById(ViewIds.savingOnCardReaderCell) as InfoCell,
             findCachedViewById(ViewIds.savingOnCardReaderDivider) as Divider?
         ).apply {
-            if (revenue1 is Estimate.Exact) {
+            if (cardReaderSaving is Estimate.Exact) {
                 findCachedViewById(ViewIds.savingOnCardReaderCell)!!.setOnClickListener(
                     BenefitClickListener(
                         5,
-                        revenue1,
+                        cardReaderSaving,
                         this@ResultFragment,
                         estimator
                     )
                 )
             }
-            else if (revenue1 is Estimate.Approximate) {
+            else if (cardReaderSaving is Estimate.Approximate) {
                 findCachedViewById(ViewIds.savingOnCardReaderCell)!!.setOnClickListener(
                     object : View.OnClickListener {
 
@@ -356,23 +354,23 @@ class ResultFragment : BaseFragment() {
         }
 
 
-        val revenue5 = estimator.mobileAppRevenue()
+        val mobileAppSaving = estimator.mobileAppRevenue()
         bindCell(
-            revenue5,
+            mobileAppSaving,
             findCachedViewById(ViewIds.savingOnMobileAppCell) as InfoCell,
             findCachedViewById(ViewIds.savingOnMobileAppDivider) as Divider?
         ).apply {
-            if (revenue5 is Estimate.Exact) {
+            if (mobileAppSaving is Estimate.Exact) {
                 findCachedViewById(ViewIds.savingOnMobileAppCell)!!.setOnClickListener(
                     BenefitClickListener(
                         6,
-                        revenue5,
+                        mobileAppSaving,
                         this@ResultFragment,
                         estimator
                     )
                 )
             }
-            else if (revenue5 is Estimate.Approximate) {
+            else if (mobileAppSaving is Estimate.Approximate) {
                 findCachedViewById(ViewIds.savingOnMobileAppCell)!!.setOnClickListener(
                     object : View.OnClickListener {
 
@@ -399,23 +397,23 @@ class ResultFragment : BaseFragment() {
         }
 
 
-        val revenue4 = estimator.loyaltyRevenue()
+        val profilesSaving = estimator.loyaltyRevenue()
         bindCell(
-            revenue4,
+            profilesSaving,
             findCachedViewById(ViewIds.savingOnProcessingProfilesCell) as InfoCell,
             findCachedViewById(ViewIds.savingOnProcessingProfilesDivider) as Divider?
         ).apply {
-            if (revenue4 is Estimate.Exact) {
+            if (profilesSaving is Estimate.Exact) {
                 findCachedViewById(ViewIds.savingOnProcessingProfilesCell)!!.setOnClickListener(
                     BenefitClickListener(
                         7,
-                        revenue4,
+                        profilesSaving,
                         this@ResultFragment,
                         estimator
                     )
                 )
             }
-            else if (revenue4 is Estimate.Approximate) {
+            else if (profilesSaving is Estimate.Approximate) {
                 findCachedViewById(ViewIds.savingOnProcessingProfilesCell)!!.setOnClickListener(
                     object : View.OnClickListener {
 
@@ -442,24 +440,24 @@ class ResultFragment : BaseFragment() {
         }
 
 
-        val revenue6 = estimator.acquiringRevenue()
+        val acquiringSaving = estimator.acquiringRevenue()
         // No divider is passed, so the acquiring cell changes no divider's visibility here.
         bindCell(
-            revenue6,
+            acquiringSaving,
             findCachedViewById(ViewIds.savingOnAcquiringCell) as InfoCell,
             null
         ).apply {
-            if (revenue6 is Estimate.Exact) {
+            if (acquiringSaving is Estimate.Exact) {
                 findCachedViewById(ViewIds.savingOnAcquiringCell)!!.setOnClickListener(
                     BenefitClickListener(
                         0,
-                        revenue6,
+                        acquiringSaving,
                         this@ResultFragment,
                         estimator
                     )
                 )
             }
-            else if (revenue6 is Estimate.Approximate) {
+            else if (acquiringSaving is Estimate.Approximate) {
                 findCachedViewById(ViewIds.savingOnAcquiringCell)!!.setOnClickListener(
                     object : View.OnClickListener {
 
@@ -486,29 +484,29 @@ class ResultFragment : BaseFragment() {
         }
 
 
-        val revenue7 = estimator.estimateReferrals()
+        val activeCustomersRevenue = estimator.estimateReferrals()
         bindCell(
-            revenue7,
+            activeCustomersRevenue,
             findCachedViewById(ViewIds.revenueFromActiveCustomersCell) as InfoCell,
             findCachedViewById(ViewIds.revenueFromActiveCustomersDivider) as Divider?
         ).apply {
             // Gets its detail card whatever the estimate kind, not only when Exact. Id 1 is the
             // active-customers card.
             findCachedViewById(ViewIds.revenueFromActiveCustomersCell)!!.setOnClickListener(
-                BenefitClickListener(1, revenue7, this@ResultFragment, estimator)
+                BenefitClickListener(1, activeCustomersRevenue, this@ResultFragment, estimator)
             )
         }
 
 
-        val revenue8 = estimator.estimateRepeatSales()
+        val loyaltyProgramRevenue = estimator.estimateRepeatSales()
         bindCell(
-            revenue8,
+            loyaltyProgramRevenue,
             findCachedViewById(ViewIds.revenueFromLoyaltyProgramCell) as InfoCell,
             null
         ).apply {
             // Same as above, id 2 for the loyalty program card, for every estimate kind.
             findCachedViewById(ViewIds.revenueFromLoyaltyProgramCell)!!.setOnClickListener(
-                BenefitClickListener(2, revenue8, this@ResultFragment, estimator)
+                BenefitClickListener(2, loyaltyProgramRevenue, this@ResultFragment, estimator)
             )
         }
 
@@ -540,26 +538,26 @@ class ResultFragment : BaseFragment() {
         // The number, a space, then RUB in the Light color at 75% size, e.g. "12 500 RUB" with
         // only the last three characters styled. currencyStart is taken after the space, so the
         // space stays unstyled.
-        val savings = estimator.tariffCost().format()
-        val savingsBuilder = SpannableStringBuilder(savings)
-        savingsBuilder.append(" ")
-        val currencyStart = savingsBuilder.length
-        savingsBuilder.append("RUB")
+        val cost = estimator.tariffCost().format()
+        val costBuilder = SpannableStringBuilder(cost)
+        costBuilder.append(" ")
+        val currencyStart = costBuilder.length
+        costBuilder.append("RUB")
         // With EXCLUSIVE_EXCLUSIVE, text later inserted at either edge of the range does not take
         // the style.
-        savingsBuilder.setSpan(
+        costBuilder.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.Light)),
             currencyStart,
-            savingsBuilder.length,
+            costBuilder.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        savingsBuilder.setSpan(
-            RelativeSizeSpan(0.75.toFloat()),
+        costBuilder.setSpan(
+            RelativeSizeSpan(0.75f),
             currencyStart,
-            savingsBuilder.length,
+            costBuilder.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        (findCachedViewById(ViewIds.totalCost) as TextView).text = savingsBuilder
+        (findCachedViewById(ViewIds.totalCost) as TextView).text = costBuilder
 
         // Same layout as the total cost, but RUB keeps the text color and is only shrunk.
         val benefit = estimator.totalRevenue().format()
@@ -568,7 +566,7 @@ class ResultFragment : BaseFragment() {
         val currencyStart1 = benefitBuilder.length
         benefitBuilder.append("RUB")
         benefitBuilder.setSpan(
-            RelativeSizeSpan(0.75.toFloat()),
+            RelativeSizeSpan(0.75f),
             currencyStart1,
             benefitBuilder.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -727,12 +725,12 @@ class ResultFragment : BaseFragment() {
      * ResultFragment.
      */
     private class TabClickListener(
-        private val viewId: Int,
+        private val id: Int,
         private val fragment: Any?
     ) : View.OnClickListener {
 
         override fun onClick(v: View?) {
-            when (viewId) {
+            when (id) {
                 0 -> {
                     (fragment as ResultFragment).eventBus.back()
                 }
@@ -791,7 +789,7 @@ class ResultFragment : BaseFragment() {
      * rate in the estimator does not change this text.
      */
     private class BenefitClickListener(
-        private val viewId: Int,
+        private val id: Int,
         private val estimate: Estimate,
         private val fragment: ResultFragment,
         private val estimator: RevenueEstimator
@@ -799,9 +797,9 @@ class ResultFragment : BaseFragment() {
 
         override fun onClick(v: View?) {
             // Each branch builds lines of the form "Label: [b]value[/b]" joined by newlines, then
-            // sends a BenefitDetailsCard with the estimate's value. toString turns the builder
+            // sends a ProfitSummary with the estimate's value. toString turns the builder
             // into a plain string with no spans.
-            when (viewId) {
+            when (id) {
                 0 -> {
                     val description1 = SpannableStringBuilder(fragment.getString(R.string.TotalCustomers))
                     description1.append(": ")
@@ -836,7 +834,7 @@ class ResultFragment : BaseFragment() {
                     description1.append(": ")
                     // A missing acquiring setting shows as 0.0%. The size is printed without
                     // format().
-                    description1.append("[b]${estimator.input.acquiring?.size ?: 0.toFloat()}%[/b]")
+                    description1.append("[b]${estimator.input.acquiring?.size ?: 0f}%[/b]")
                     description1.append("\n")
                     description1.append(fragment.getString(R.string.AcquiringCityLife))
                     description1.append(": ")
@@ -848,7 +846,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                BenefitDetailsCard(
+                                ProfitSummary(
                                     0,
                                     R.drawable.ic_bill64,
                                     estimate.value,
@@ -879,7 +877,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                BenefitDetailsCard(
+                                ProfitSummary(
                                     1,
                                     R.drawable.ic_database64,
                                     estimate.value,
@@ -932,14 +930,14 @@ class ResultFragment : BaseFragment() {
                     description1.append("\n")
                     description1.append(fragment.getString(R.string.CurrentRevenue))
                     description1.append(": ")
-                    description1.append("[b]${estimator.monthlyRevenue().format()} RUB[/b]")
+                    description1.append("[b]${estimator.currentRevenue().format()} RUB[/b]")
 
                     val activity = fragment.requireActivity()
                     activity.sendBroadcast(
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                BenefitDetailsCard(
+                                ProfitSummary(
                                     1,
                                     R.drawable.ic_coin64,
                                     estimate.value,
@@ -981,7 +979,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                BenefitDetailsCard(
+                                ProfitSummary(
                                     0,
                                     R.drawable.ic_mail64,
                                     estimate.value,
@@ -1032,7 +1030,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                BenefitDetailsCard(
+                                ProfitSummary(
                                     0,
                                     R.drawable.ic_wallet64,
                                     estimate.value,
@@ -1060,7 +1058,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                BenefitDetailsCard(
+                                ProfitSummary(
                                     0,
                                     R.drawable.ic_bar64,
                                     estimate.value,
@@ -1096,7 +1094,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                BenefitDetailsCard(
+                                ProfitSummary(
                                     0,
                                     R.drawable.ic_mobile64,
                                     estimate.value,
@@ -1136,7 +1134,7 @@ class ResultFragment : BaseFragment() {
                         Intent("CL.WORLD.OPEN_BOTTOM_SHEET").apply {
                             putExtra(
                                 "BottomSheetProjector",
-                                BenefitDetailsCard(
+                                ProfitSummary(
                                     0,
                                     R.drawable.ic_paper64,
                                     estimate.value,
@@ -1162,13 +1160,13 @@ class ResultFragment : BaseFragment() {
      * Id 0 shows the tariff price breakdown. Id 1 opens the chart page and logs the chosen tariff.
      */
     private class CalculationClickListener(
-        private val viewId: Int,
+        private val id: Int,
         private val fragment: ResultFragment,
         private val estimator: RevenueEstimator
     ) : View.OnClickListener {
 
         override fun onClick(v: View?) {
-            when (viewId) {
+            when (id) {
                 0 -> {
                     // Built on each click from the estimator captured when the cells were last
                     // bound.
