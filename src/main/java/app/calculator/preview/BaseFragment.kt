@@ -13,9 +13,9 @@ abstract class BaseFragment : Fragment() {
 
     open fun isBottomBarHidden(): Boolean = false
 
-    val eventBus: NavigationRouter by inject()
+    val router: NavigationRouter by inject()
 
-    val preferences: EventLogger by inject()
+    val eventLogger: EventLogger by inject()
 
     /**
      * Hides the keyboard, then asks the activity by broadcast to show a bottom sheet with this

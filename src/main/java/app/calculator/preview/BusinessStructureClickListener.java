@@ -69,7 +69,7 @@ public final class BusinessStructureClickListener implements View.OnClickListene
                 hasError = true;
             }
             // A result goes out only when both fields passed. When the target
-            // fragment is null, onActivityResult is skipped but getEventBus().back() still runs.
+            // fragment is null, onActivityResult is skipped but getRouter().back() still runs.
             if (!hasError) {
                 final Intent intent = new Intent();
                 intent.putExtra("legalEntities", ((BusinessStructureFragment)owner).legalEntities);
@@ -78,10 +78,10 @@ public final class BusinessStructureClickListener implements View.OnClickListene
                 if (fragment != null) {
                     fragment.onActivityResult(((BusinessStructureFragment)owner).getTargetRequestCode(), Activity.RESULT_OK, intent);
                 }
-                ((BusinessStructureFragment)owner).getEventBus().back();
+                ((BusinessStructureFragment)owner).getRouter().back();
             }
             return;
         }
-        ((BusinessStructureFragment)owner).getEventBus().back();
+        ((BusinessStructureFragment)owner).getRouter().back();
     }
 }

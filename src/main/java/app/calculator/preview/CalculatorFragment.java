@@ -220,7 +220,7 @@ public final class CalculatorFragment extends BaseFragment {
 
             // The event carries the values after this update, and it is logged even when data is
             // null and nothing changed.
-            logger = this.getPreferences();
+            logger = this.getEventLogger();
             event = new AnalyticsEvent.BusinessStructureFilled(this.getViewModel().legalEntities, this.getViewModel().salesPoints);
          } else {
             if (data != null && (extra = data.getStringExtra("totalCustomers")) != null) {
@@ -289,7 +289,7 @@ public final class CalculatorFragment extends BaseFragment {
                viewModel.averageCheck = value;
             }
 
-            logger = this.getPreferences();
+            logger = this.getEventLogger();
             event = new AnalyticsEvent.CustomersFilled(this.getViewModel().totalClients, this.getViewModel().newClientsPerMonth, this.getViewModel().regularClients, this.getViewModel().visitors, this.getViewModel().averageCheck);
          }
 
@@ -559,7 +559,7 @@ public final class CalculatorFragment extends BaseFragment {
                      // Request code 1 sends the result to the customers branch of
                      // onActivityResult.
                      customersFragment.setTargetFragment((Fragment)this.owner, 1);
-                     ((CalculatorFragment)this.owner).getEventBus().forward(new FragmentPageSpec(customersFragment));
+                     ((CalculatorFragment)this.owner).getRouter().forward(new FragmentPageSpec(customersFragment));
                   }
                } else {
                   BusinessStructureFragment structureFragment = new BusinessStructureFragment();
@@ -576,10 +576,10 @@ public final class CalculatorFragment extends BaseFragment {
                   // Request code 2 sends the result to the business-structure branch of
                   // onActivityResult.
                   structureFragment.setTargetFragment((Fragment)this.owner, 2);
-                  ((CalculatorFragment)this.owner).getEventBus().forward(new FragmentPageSpec(structureFragment));
+                  ((CalculatorFragment)this.owner).getRouter().forward(new FragmentPageSpec(structureFragment));
                }
             } else {
-               ((CalculatorFragment)this.owner).getEventBus().forward(new SummaryPageSpec());
+               ((CalculatorFragment)this.owner).getRouter().forward(new SummaryPageSpec());
             }
          } else {
             ProfitCalcViewModel viewModel = CalculatorFragment.getViewModelOf((CalculatorFragment)this.owner);

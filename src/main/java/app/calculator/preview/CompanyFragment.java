@@ -59,10 +59,10 @@ public final class CompanyFragment extends BaseFragment {
                 if (kind != 1) {
                     throw null;
                 }
-                ((CompanyFragment) this.owner).getEventBus().forward(new LoyaltyPageSpec());
+                ((CompanyFragment) this.owner).getRouter().forward(new LoyaltyPageSpec());
                 return;
             }
-            ((CompanyFragment) this.owner).getEventBus().back();
+            ((CompanyFragment) this.owner).getRouter().back();
         }
 
         public ClickListener(int kind, Object owner) {

@@ -101,13 +101,13 @@ public final class CustomersClickListener implements View.OnClickListener {
                         intent.putExtra("regularCustomers", ((CustomersFragment)owner).regularCustomers);
                         intent.putExtra("attendanceByRegularCustomers", ((CustomersFragment)owner).attendanceByRegularCustomers);
                         intent.putExtra("averageCheck", ((CustomersFragment)owner).averageCheck);
-                        // When the target fragment is null, onActivityResult is skipped but getEventBus().back()
+                        // When the target fragment is null, onActivityResult is skipped but getRouter().back()
                         // still runs.
                         final Fragment fragment = ((CustomersFragment)owner).getTargetFragment();
                         if (fragment != null) {
                             fragment.onActivityResult(((CustomersFragment)owner).getTargetRequestCode(), Activity.RESULT_OK, intent);
                         }
-                        ((CustomersFragment)owner).getEventBus().back();
+                        ((CustomersFragment)owner).getRouter().back();
                     }
                     return;
                 }
@@ -122,6 +122,6 @@ public final class CustomersClickListener implements View.OnClickListener {
             ((TextInputLayout)(((CustomersFragment)owner).getCachedView(app.ViewIds.averageСheckText))).setText(null);
             return;
         }
-        ((CustomersFragment)owner).getEventBus().back();
+        ((CustomersFragment)owner).getRouter().back();
     }
 }

@@ -76,7 +76,7 @@ class OnboardingFragment : BaseFragment() {
                     configStorageReader.configStorage.saveConfig(appConfig)
                 }
             }
-            eventBus.replace(ReportPageSpec())
+            router.replace(ReportPageSpec())
         })
     }
 

@@ -73,7 +73,7 @@ class PreviewFragment : BaseFragment() {
         inputData = viewModel.buildCalculationInput()
         calculator = RevenueEstimator(inputData)
         calculatorPrinter = TariffSummary(requireContext(), calculator)
-        requireView().findViewById<ImageView>(ViewIds.backButton).setOnClickListener { eventBus.back() }
+        requireView().findViewById<ImageView>(ViewIds.backButton).setOnClickListener { router.back() }
 
         requireView().findViewById<ImageView>(ViewIds.shareButton).setOnClickListener {
             // Only one progress dialog is tracked, so an earlier one is closed before a new one
@@ -114,7 +114,7 @@ class PreviewFragment : BaseFragment() {
 
             // Logged on every tap, whether or not the PDF is produced. Any tariff type not listed
             // falls into the "ultra"/"purchase" event.
-            preferences.log(when (calculator.input.tariff) {
+            eventLogger.log(when (calculator.input.tariff) {
                 is FifteenPerUnitCost -> AnalyticsEvent.PreviewPressed("light", "promo")
                 is FlatRateCost -> AnalyticsEvent.PreviewPressed("light", "coBrand")
                 is ScaledCost -> AnalyticsEvent.PreviewPressed("ultra", "rent")

@@ -732,7 +732,7 @@ class ResultFragment : BaseFragment() {
         override fun onClick(v: View?) {
             when (id) {
                 0 -> {
-                    (fragment as ResultFragment).eventBus.back()
+                    (fragment as ResultFragment).router.back()
                 }
                 // Highlights tab1, dims tab2 and animates to page 0. When the page actually
                 // changes, onPageSelected updates acquiringType and recomputes.
@@ -1195,12 +1195,12 @@ class ResultFragment : BaseFragment() {
                 }
                 1 -> {
                     // The page opens before the analytics event is logged.
-                    fragment.eventBus.forward(ChartPageSpec())
+                    fragment.router.forward(ChartPageSpec())
                     // Type and price labels follow the cost rule class. FifteenPerUnitCost gives
                     // light/promo, FlatRateCost light/coBrand, ScaledCost ultra/rent, and any
                     // other rule ultra/purchase. The price labels line up with the four tab
                     // titles.
-                    fragment.preferences
+                    fragment.eventLogger
                         .log(
                             AnalyticsEvent.PreviewPressed(
                                 when (estimator.input.tariff) {
