@@ -34,7 +34,7 @@ import app.calculator.preview.PlacedView
 import app.viewmodel.ProfitCalcViewModel
 import app.pages.ClientsPageSpec
 import app.pages.ReportPageSpec
-import app.ui.cell.BottomSheetHideListener
+import app.ui.cell.BottomSheetShowEndListener
 import app.ui.cell.BottomSheetShowListener
 import cl.world.profit.ui.SplashScreenView
 import cl.world.profit.ui.widgets.BottomSheet
@@ -219,7 +219,7 @@ class MainActivity : AppCompatActivity() {
                             ObjectAnimator.ofFloat(sheet.sheetLayout, "translationY", 0f)
                         )
                         addListener(BottomSheetShowListener(sheet))
-                        addListener(BottomSheetHideListener(sheet))
+                        addListener(BottomSheetShowEndListener(sheet))
                         start()
                     }
                 }

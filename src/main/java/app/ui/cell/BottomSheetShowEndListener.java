@@ -8,10 +8,10 @@ import cl.world.profit.ui.widgets.BottomSheet;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * When the animation ends, drops the sheet's layer and redraws its layout. Visibility is left
+ * When the show animation ends, drops the sheet's layer and redraws its layout. Visibility is left
  * unchanged here.
  */
-public final class BottomSheetHideListener implements Animator.AnimatorListener {
+public final class BottomSheetShowEndListener implements Animator.AnimatorListener {
    public final BottomSheet sheet;
 
    @Override
@@ -50,7 +50,7 @@ public final class BottomSheetHideListener implements Animator.AnimatorListener 
       }
    }
 
-   public BottomSheetHideListener(BottomSheet sheet) {
+   public BottomSheetShowEndListener(BottomSheet sheet) {
       this.sheet = sheet;
    }
 }
