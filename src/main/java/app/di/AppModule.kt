@@ -16,7 +16,7 @@ val appModule = module(createdAtStart = false) {
     single<NavigationRouter>(definition = RouterDefinition.INSTANCE)
     single(definition = EventLoggerDefinition.INSTANCE)
     single<ConfigStorage>(definition = PreferencesDefinition.INSTANCE)
-    factory(definition = ConfigStorageDefinition.INSTANCE)
-    factory(definition = ConfigStorageReaderDefinition.INSTANCE)
+    factory(definition = ConfigStorageWrapperDefinition.INSTANCE)
+    factory(definition = ConfigStorageWriterDefinition.INSTANCE)
     viewModel(definition = ProfitCalcViewModelDefinition.INSTANCE)
 }

@@ -9,7 +9,7 @@ import app.calculator.preview.ViewModelInitializer
 import app.config.AppConfig
 import app.config.ConfigStorage
 import app.config.SharedPrefsConfigStorage
-import app.config.di.ConfigStorageReader
+import app.config.di.ConfigStorageWriter
 import app.config.di.ConfigStorageWrapper
 import app.navigation.AppRouter
 import app.navigation.NavigationRouter
@@ -46,7 +46,7 @@ class AppModuleTest {
         val cicerone = koin.get<Cicerone<AppRouter>>()
         assertSame(cicerone.router, koin.get<NavigationRouter>())
         assertSame(koin.get<ConfigStorage>(), koin.get<ConfigStorageWrapper>().configStorage)
-        assertSame(koin.get<ConfigStorage>(), koin.get<ConfigStorageReader>().configStorage)
+        assertSame(koin.get<ConfigStorage>(), koin.get<ConfigStorageWriter>().configStorage)
 
         // analytics: one Firebase event with the event's name and parameters
         ShadowLog.clear()
@@ -66,7 +66,7 @@ class AppModuleTest {
     fun configSavedThenLoaded() {
         val koin = GlobalContext.get()
         assertFalse(koin.get<ConfigStorageWrapper>().configStorage.loadConfig().appFirstLaunched)
-        koin.get<ConfigStorageReader>().configStorage.saveConfig(AppConfig(true))
+        koin.get<ConfigStorageWriter>().configStorage.saveConfig(AppConfig(true))
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE)
         assertTrue(prefs.getBoolean("APP_FIRST_LAUNCHED", false))
         assertEquals(AppConfig(true), SharedPrefsConfigStorage(prefs).loadConfig())

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.config.di.ConfigStorageReader
+import app.config.di.ConfigStorageWriter
 import app.config.di.ConfigStorageWrapper
 import app.pages.ReportPageSpec
 import kotlinx.android.synthetic.main.fragment_onboarding.*
@@ -24,7 +24,7 @@ import world.cl.cityprofit.R
 class OnboardingFragment : BaseFragment() {
 
     private val configStorageWrapper by inject<ConfigStorageWrapper>()
-    private val configStorageReader by inject<ConfigStorageReader>()
+    private val configStorageWriter by inject<ConfigStorageWriter>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_onboarding, container, false);
@@ -73,7 +73,7 @@ class OnboardingFragment : BaseFragment() {
                 withContext(Dispatchers.IO) {
                     var appConfig = configStorageWrapper.configStorage.loadConfig()
                     appConfig.appFirstLaunched = true
-                    configStorageReader.configStorage.saveConfig(appConfig)
+                    configStorageWriter.configStorage.saveConfig(appConfig)
                 }
             }
             router.replace(ReportPageSpec())

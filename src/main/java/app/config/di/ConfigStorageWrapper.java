@@ -3,8 +3,8 @@ package app.config.di;
 import app.config.ConfigStorage;
 
 /**
- * Built by ConfigStorageDefinition from the resolved ConfigStorage and adds no behaviour of its
- * own.
+ * Built by ConfigStorageWrapperDefinition from the resolved ConfigStorage and adds no behaviour
+ * of its own.
  */
 public final class ConfigStorageWrapper {
 

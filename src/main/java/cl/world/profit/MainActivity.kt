@@ -54,7 +54,7 @@ class MainActivity : AppCompatActivity() {
 
     private val router: NavigationRouter by inject()
 
-    private val repository: ConfigStorageWrapper by inject()
+    private val configStorageWrapper: ConfigStorageWrapper by inject()
 
     private var bottomSheet: BottomSheet? = null
 
@@ -231,7 +231,7 @@ class MainActivity : AppCompatActivity() {
         // the main thread. The scope ends with the activity.
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                val config = repository.configStorage.loadConfig()
+                val config = configStorageWrapper.configStorage.loadConfig()
                 withContext(Dispatchers.Main) {
                     // The first screen depends on the stored appFirstLaunched flag: Report when it
                     // is true, Clients otherwise. A recreated activity keeps its restored screens.

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class ConfigStorageDefinition implements Function2<Scope, DefinitionParameters, ConfigStorageWrapper> {
+public final class ConfigStorageWrapperDefinition implements Function2<Scope, DefinitionParameters, ConfigStorageWrapper> {
 
-	public static final ConfigStorageDefinition INSTANCE = new ConfigStorageDefinition();
+	public static final ConfigStorageWrapperDefinition INSTANCE = new ConfigStorageWrapperDefinition();
 
 	@Override
 	public ConfigStorageWrapper invoke(Scope scope, DefinitionParameters parameters) {
