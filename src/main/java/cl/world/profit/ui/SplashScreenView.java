@@ -36,7 +36,7 @@ public final class SplashScreenView extends View {
   public final Paint circlePaint;
   public final TextPaint textPaint;
   public final Paint clearPaint;
-  public final Lazy textLayout$delegate;
+  public final Lazy textLayoutLazy;
   public final Path path;
   public final Drawable logoDrawable;
   public final Drawable logoTextDrawable;
@@ -48,16 +48,16 @@ public final class SplashScreenView extends View {
   public boolean stateChanged;
   public boolean stopRequested;
   public float radius;
-  public final Lazy center$delegate;
+  public final Lazy centerLazy;
   
   public boolean drawChildren;
   
   private final StaticLayout getTextLayout() {
-    return (StaticLayout) textLayout$delegate.getValue();
+    return (StaticLayout) textLayoutLazy.getValue();
   }
   
   public final PointF getCenter() {
-    return (PointF)center$delegate.getValue();
+    return (PointF)centerLazy.getValue();
   }
   
   public final boolean getDrawChildren() {
@@ -94,7 +94,7 @@ public final class SplashScreenView extends View {
     // in whatever is already on the canvas.
     newClearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
     clearPaint = newClearPaint;
-    textLayout$delegate = LazyKt.lazy(new SloganLayoutProvider(this, context));
+    textLayoutLazy = LazyKt.lazy(new SloganLayoutProvider(this, context));
     path = new Path();
     interpolator = CubicBezierInterpolator.EASE_IN_OUT;
     state = AnimationState.START;
@@ -109,7 +109,7 @@ public final class SplashScreenView extends View {
     else {
       logoTextDrawable = logoText;
       setWillNotDraw(false);
-      center$delegate = LazyKt.lazy(new CenterProvider(this));
+      centerLazy = LazyKt.lazy(new CenterProvider(this));
       setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
       drawChildren = true;
     }
