@@ -742,15 +742,15 @@ public final class ProposalPdfWriter {
                 }
 
                 {
-                    // The list is sized to the tier count when discountTiers is a Collection.
+                    // The list is sized to the tier count when cardPriceTiers is a Collection.
                     // Otherwise it falls back to a capacity of 10.
                     final List<Pair<String, String>> tierRows = new ArrayList<>(
-                        InputData.discountTiers instanceof Collection
-                            ? ((Collection<?>) InputData.discountTiers).size()
+                        InputData.cardPriceTiers instanceof Collection
+                            ? ((Collection<?>) InputData.cardPriceTiers).size()
                             : 10
                     );
 
-                    for (final Pair<?, ?> tier : InputData.discountTiers) {
+                    for (final Pair<?, ?> tier : InputData.cardPriceTiers) {
                         // Both parts of each tier are cast to Number. Anything else stored there
                         // throws ClassCastException here.
                         final Number quantity = (Number) tier.getFirst();

@@ -128,7 +128,7 @@ class PreviewFragment : BaseFragment() {
         // Each tier pair becomes a row: "From <first>" and <second>. The pattern groups thousands
         // with a space, uses '.' for decimals and keeps up to four fraction digits, so 1234567.5
         // shows as "1 234 567.5". Fixed symbols keep the output the same on every device locale.
-        requireView().findViewById<RecyclerView>(ViewIds.cardCostRecyclerView).adapter = RowAdapter(InputData.discountTiers.map {
+        requireView().findViewById<RecyclerView>(ViewIds.cardCostRecyclerView).adapter = RowAdapter(InputData.cardPriceTiers.map {
             Pair(requireContext().getString(R.string.From, DecimalFormat("###,##0.####", DecimalFormatSymbols(Locale.ENGLISH).apply {
                 decimalSeparator = '.'
                 groupingSeparator = ' '

@@ -253,26 +253,26 @@ public final class PriceDetailCard implements PlacedView {
             // Table: a header row followed by one row per discount tier
             if (showBreakdown) {
                 // Row 0 is the localized header pair. The tier rows follow it.
-                Collection<Pair<String, String>> strings = Collections.singletonList(new Pair<>(context.getString(R.string.Quantity), context.getString(R.string.CardCost)));
-                Iterable<?> grad = InputData.discountTiers;
-                ArrayList<Pair<String, String>> gradStr = new ArrayList<>(grad instanceof Collection ? ((Collection<?>) grad).size() : 10);
+                Collection<Pair<String, String>> header = Collections.singletonList(new Pair<>(context.getString(R.string.Quantity), context.getString(R.string.CardCost)));
+                Iterable<?> tiers = InputData.cardPriceTiers;
+                ArrayList<Pair<String, String>> tierRows = new ArrayList<>(tiers instanceof Collection ? ((Collection<?>) tiers).size() : 10);
                 // Each tier must be a Pair of Numbers, or the casts throw ClassCastException. The
                 // first column reads the From string with the formatted quantity, and the second
                 // is the formatted card cost.
-                for (Object item : grad) {
+                for (Object item : tiers) {
                     Pair<?, ?> tuple = (Pair<?, ?>) item;
-                    gradStr.add(new Pair<>(
+                    tierRows.add(new Pair<>(
                             context.getString(R.string.From, formatNumber((Number) tuple.getFirst())),
                             formatNumber((Number) tuple.getSecond())
                     ));
                 }
-                // The header goes first, then the tiers in the order discountTiers iterates them.
+                // The header goes first, then the tiers in the order cardPriceTiers iterates them.
                 // The styling below depends on index 0 being the header.
-                ArrayList<Pair<String, String>> l = new ArrayList<>(strings.size() + gradStr.size());
-                l.addAll(strings);
-                l.addAll(gradStr);
+                ArrayList<Pair<String, String>> rows = new ArrayList<>(header.size() + tierRows.size());
+                rows.addAll(header);
+                rows.addAll(tierRows);
                 int i = 0;
-                for (Pair<String, String> g : l) {
+                for (Pair<String, String> row : rows) {
                     LinearLayout ll2 = new LinearLayout(context);
                     ll2.setOrientation(LinearLayout.HORIZONTAL);
                     ll2.setPadding(Views.dp(ll2, 16), Views.dp(ll2, 8), Views.dp(ll2, 16), Views.dp(ll2, 8));
@@ -285,7 +285,7 @@ public final class PriceDetailCard implements PlacedView {
                     {
                         TextView textView = new TextView(context);
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
-                        textView.setText(g.getFirst());
+                        textView.setText(row.getFirst());
                         // The header row is dark and bold. Tier rows use the lighter color.
                         textView.setTextColor(ContextCompat.getColor(context, 0 == i ? R.color.colorPrimaryDark : R.color.Light));
                         if (0 == i) {
@@ -300,7 +300,7 @@ public final class PriceDetailCard implements PlacedView {
                     {
                         TextView textView = new TextView(context);
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
-                        textView.setText(g.getSecond());
+                        textView.setText(row.getSecond());
                         textView.setTextColor(ContextCompat.getColor(context, 0 == i ? R.color.colorPrimaryDark : R.color.Light));
                         if (0 == i) {
                             textView.setTypeface(Typeface.DEFAULT_BOLD);

@@ -42,7 +42,7 @@ public final class InputData implements Parcelable {
      * The same thresholds and prices appear as literals in pricePerCard, which does not
      * read this list, so any change must be made in both places.
      */
-    public static final List<Pair<Integer, Integer>> discountTiers = CollectionsKt.listOf(
+    public static final List<Pair<Integer, Integer>> cardPriceTiers = CollectionsKt.listOf(
             new Pair<>(250, 60), new Pair<>(500, 50), new Pair<>(1000, 45),
             new Pair<>(5000, 40), new Pair<>(10000, 35)
     );
@@ -90,10 +90,10 @@ public final class InputData implements Parcelable {
             int totalCustomers = source.readInt();
             int newPerMonth = source.readInt();
             int regularCustomers = source.readInt();
-            int averageRegular = source.readInt();
+            int attendance = source.readInt();
             int averageCheck = source.readInt();
-            int branches = source.readInt();
-            int tradePoints = source.readInt();
+            int legalEntities = source.readInt();
+            int pointsOfSale = source.readInt();
 
             // a byte of 1 marks a present optional value
             LoyaltyProgram loyaltyProgram = null;
@@ -134,7 +134,7 @@ public final class InputData implements Parcelable {
                 if (scope == null) scope = "";
                 company = new Company(name, scope);
             }
-            return new InputData(months, totalCustomers, newPerMonth, regularCustomers, averageRegular, averageCheck, branches, tradePoints, loyaltyProgram, acquiring, pushMessaging, mobile, tariff, company);
+            return new InputData(months, totalCustomers, newPerMonth, regularCustomers, attendance, averageCheck, legalEntities, pointsOfSale, loyaltyProgram, acquiring, pushMessaging, mobile, tariff, company);
         }
 
         @Override
