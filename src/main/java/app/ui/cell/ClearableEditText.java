@@ -290,8 +290,8 @@ public final class ClearableEditText extends FrameLayout implements View.OnTouch
         editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         editText.setPadding(Views.dp(editText, 16), Views.dp(editText, 14), Views.dp(editText, 16), Views.dp(editText, 14));
         this.editTextView = editText;
-        // The field fills the width (-1, MATCH_PARENT) and wraps its height (-2, WRAP_CONTENT).
-        this.addView(this.editTextView, new LayoutParams(-1, -2));
+        // The field fills the width and wraps its height.
+        this.addView(this.editTextView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         // This wrapper handles the inner field's touch, focus and text events itself.
         this.editTextView.setOnTouchListener(this);
         this.editTextView.setOnFocusChangeListener(this);

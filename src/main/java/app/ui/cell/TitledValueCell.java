@@ -107,11 +107,11 @@ public final class TitledValueCell extends FrameLayout {
         layout.setOrientation(LinearLayout.VERTICAL);
         int padding = Views.dp(layout, 16);
         layout.setPadding(padding, padding, padding, padding);
-        layout.addView(this.titleView, new LinearLayout.LayoutParams(-2, -2));
-        LinearLayout.LayoutParams valueParams = new LinearLayout.LayoutParams(-2, -2);
+        layout.addView(this.titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout.LayoutParams valueParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         valueParams.topMargin = Views.dp(this, 8);
         layout.addView(this.valueView, valueParams);
-        FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         frameParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         this.addView(layout, frameParams);
         // Initial texts, shown until setTitle and setValue are called.
