@@ -9,7 +9,6 @@ import android.text.style.StyleSpan;
 
 import kotlin.text.StringsKt;
 
-import java.util.Arrays;
 
 public final class TagFormatter {
 	/**
@@ -51,7 +50,7 @@ public final class TagFormatter {
 
 		// Only recurse after a tag pair was consumed, so an unmatched tag cannot recurse forever
 		return spanned != str && StringsKt.indexOf(spanned, tags[0], 0, false) != -1
-				? applyTags(spanned, tags, Arrays.copyOf(what, what.length)) : spanned;
+				? applyTags(spanned, tags, what) : spanned;
 	}
 	
 	public interface Tag {

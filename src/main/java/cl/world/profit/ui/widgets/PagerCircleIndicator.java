@@ -124,12 +124,10 @@ public final class PagerCircleIndicator extends View {
     */
    public final void setRecyclerView(RecyclerView recyclerListView) {
       this.recyclerView = recyclerListView;
-      PagerCircleScrollListener listener = this.scrollListener;
       // drop an earlier registration before adding the listener again
-      recyclerListView.removeOnScrollListener(listener);
+      recyclerListView.removeOnScrollListener(this.scrollListener);
 
-      listener = this.scrollListener;
-      recyclerListView.addOnScrollListener(listener);
+      recyclerListView.addOnScrollListener(this.scrollListener);
       RecyclerView.Adapter adapter = recyclerListView.getAdapter();
       if (adapter != null) {
          this.pageCount = adapter.getItemCount();
@@ -146,12 +144,10 @@ public final class PagerCircleIndicator extends View {
       this.viewPager = viewPager;
       if (viewPager.getAdapter() != null) {
          ViewPager pager = this.viewPager;
-         PagerCirclePageListener listener = this.pageChangeListener;
          // drop an earlier registration before adding the listener again
-         pager.removeOnPageChangeListener(listener);
+         pager.removeOnPageChangeListener(this.pageChangeListener);
          pager.addOnPageChangeListener(this.pageChangeListener);
          this.pageChangeListener.onPageSelected(viewPager.getCurrentItem());
-         pager = this.viewPager;
 
          PagerAdapter adapter = pager.getAdapter();
          if (adapter != null) {

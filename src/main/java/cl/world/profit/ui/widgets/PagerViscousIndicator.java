@@ -87,12 +87,9 @@ public final class PagerViscousIndicator extends View {
       if (viewPager != null) {
          if (viewPager.getAdapter() != null) {
             ViewPager pager = this.viewPager;
-            PagerViscousPageListener listener = this.pageChangeListener;
             // drop an earlier registration before adding the listener again
-            pager.removeOnPageChangeListener(listener);
+            pager.removeOnPageChangeListener(this.pageChangeListener);
             pager.addOnPageChangeListener(this.pageChangeListener);
-            pager.getCurrentItem();
-            pager = this.viewPager;
 
             PagerAdapter adapter = pager.getAdapter();
             if (adapter != null) {
