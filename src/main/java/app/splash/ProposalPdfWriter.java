@@ -687,7 +687,7 @@ public final class ProposalPdfWriter {
                 y += layout.getHeight();
             }
 
-            // The discount tier table is shown only when the tariff is a FlatRateCost. For any
+            // The card price tier table is shown only when the tariff is a FlatRateCost. For any
             // other tariff, the page ends with the calculation summary.
             if (revenueEstimator.input.tariff instanceof FlatRateCost) {
                 final float tableTop = y + 24;

@@ -38,8 +38,8 @@ import world.cl.cityprofit.R;
 
 /**
  * Detail card for a priced solution. It shows a title, a subtitle, the price in RUB, an optional
- * description, a how-it-is-calculated section and a note. An optional table of discount tiers can
- * follow.
+ * description, a how-it-is-calculated section and a note. An optional table of card price tiers
+ * can follow.
  */
 public final class PriceDetailCard implements PlacedView {
     public final String title, subtitle;
@@ -250,7 +250,7 @@ public final class PriceDetailCard implements PlacedView {
                 linearLayout.addView(tv5, ll1LP);
             }
 
-            // Table: a header row followed by one row per discount tier
+            // Table: a header row followed by one row per card price tier
             if (showBreakdown) {
                 // Row 0 is the localized header pair. The tier rows follow it.
                 Collection<Pair<String, String>> header = Collections.singletonList(new Pair<>(context.getString(R.string.Quantity), context.getString(R.string.CardCost)));
